@@ -1,0 +1,11 @@
+package kxf.qs.android.parameter;
+
+/**
+ * Adds no fields. It carries only the CommonPar fields, including the token model loaded on
+ * construction.
+ */
+public class UserPar extends CommonPar {
+    public UserPar() {
+
+    }
+}

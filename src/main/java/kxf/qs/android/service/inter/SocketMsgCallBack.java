@@ -1,0 +1,7 @@
+package kxf.qs.android.service.inter;
+
+import com.baidu.mapapi.model.LatLng;
+
+public interface SocketMsgCallBack {
+    void getMsg(String string, LatLng latLng);
+}

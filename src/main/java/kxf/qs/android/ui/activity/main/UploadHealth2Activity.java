@@ -1,0 +1,144 @@
+package kxf.qs.android.ui.activity.main;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.wildma.idcardcamera.camera.IDCardCamera;
+
+import java.util.List;
+
+import kxf.qs.android.R;
+import kxf.qs.android.bean.AppConfig;
+import kxf.qs.android.common.MyActivity;
+import kxf.qs.android.constant.Constant;
+import kxf.qs.android.http.glide.GlideApp;
+import kxf.qs.android.ui.activity.PhotoActivity;
+
+/**
+ * Second health upload step; the same flow as step one, but it records health type 2.
+ */
+public class UploadHealth2Activity extends MyActivity {
+
+    @BindView(R.id.v_spcae)
+    View vSpcae;
+    @BindView(R.id.iv_health_class)
+    ImageView ivHealthClass;
+    @BindView(R.id.iv_choose)
+    ImageView ivChoose;
+    @BindView(R.id.fl_choose_image)
+    FrameLayout flChooseImage;
+    @BindView(R.id.btn_save)
+    Button btnSave;
+
+    /**
+     * Set to 1 only by a camera result with a path; it is the sole condition that allows save to
+     * continue.
+     */
+    private int type = 0;
+    private int flag = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void initView() {
+        // Writes health type 2 into the shared AppConfig for later screens.
+        AppConfig.getInstance().setHealthType(2);
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @OnClick({R.id.iv_camera, R.id.iv_choose, R.id.btn_save})
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        switch (id) {
+            case R.id.iv_camera:
+                //拍照
+                IDCardCamera.create(getActivity())
+                        .openCamera(3);
+                break;
+            case R.id.iv_choose:
+                //选择照片
+                PhotoActivity.start(getActivity(), new PhotoActivity.OnPhotoSelectListener() {
+                    @Override
+                    public void onSelected(List<String> data) {
+                        // A gallery pick only previews the first image; neither type nor
+                        // Constant.JK_IMG change.
+                        GlideApp.with(getActivity())
+                                .load(data.get(0))
+                                .into(ivHealthClass);
+                    }
+
+                    @Override
+                    public void onCancel() {
+
+                    }
+                });
+                break;
+            case R.id.btn_save:
+                if (type == 1) {
+                    startActivity(new Intent(getActivity(), HealthTimeActivity.class));
+                    finish();
+                }
+                break;
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_upload_health2;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 点击相机拍照获取图片的path
+        if (resultCode == 17) {
+            String imagePath = IDCardCamera.getImagePath(data);
+            if (!TextUtils.isEmpty(imagePath)) {
+
+                if (requestCode == 4) {
+
+                    GlideApp.with(getActivity())
+                            .load(imagePath)
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .into(ivHealthClass);
+
+                    // Rotating about the centre keeps the image in place; this uses the view's
+                    // size at the time of the call.
+                    ivHealthClass.setPivotX(ivHealthClass.getWidth() / 2);
+                    ivHealthClass.setPivotY(ivHealthClass.getHeight() / 2);
+                    ivHealthClass.setRotation(90);
+                } else {
+                    GlideApp.with(getActivity())
+                            .load(imagePath)
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .into(ivHealthClass);
+                }
+                type = 1;
+                // Stored as a shared static so HealthTimeActivity can pick up the image path.
+                Constant.JK_IMG = imagePath;
+            }
+        }
+    }
+
+}
