@@ -101,7 +101,7 @@ public class SocketService extends Service implements SocketMsgCallBack {
                 @Override
                 public void run() {
                     try {
-                        if (!flag) {
+                        if (!flag && isReConnect) {
                             connect();
                         } else {
                             if (mTimer != null) {
@@ -263,13 +263,14 @@ public class SocketService extends Service implements SocketMsgCallBack {
      * 发送消息
      */
     private void sendMsg() {
+        String msg = tempMsg;
         poolExecutor.execute(() -> {
             try {
-                if (!TextUtils.isEmpty(tempMsg)) {
-                    System.out.println(tempMsg + "发送消息----------->");
-                    outputStream.write(tempMsg.getBytes());
+                if (!TextUtils.isEmpty(msg)) {
+                    System.out.println(msg + "发送消息----------->");
+                    outputStream.write(msg.getBytes());
                     outputStream.flush();
-                    if (tempMsg.contains("1000")) {
+                    if (msg.contains("1000")) {
                         // 发送下线消息后关闭客户端socket
                         releaseSocket();
                     }

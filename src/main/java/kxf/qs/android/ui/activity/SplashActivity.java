@@ -149,6 +149,7 @@ public final class SplashActivity extends MyActivity {
                         intent.setClass(getApplicationContext(), LoginCaptchaActivity.class);
                         startActivity(intent);
                         baseDialog.dismiss();
+                        finish();
                     }
                 });
                 tv_cancel.setOnClickListener(new View.OnClickListener() {

@@ -570,9 +570,9 @@ public class MainListAFragment extends MyFragment<MainActivity> {
                     orderTime();
                 }
                 // The runnable re-posts itself after every run, so polling keeps going at the
-                // Constant.TTS_TIME interval for as long as the handler's looper runs. While
+                // Constant.TTS_TIME interval (seconds) for as long as the handler's looper runs. While
                 // offline, each run does nothing and only schedules the next one.
-                handler.postDelayed(this, Constant.TTS_TIME);  // 4. 在设定的延迟后，将线程加入到消息队列中，并在特定的时间后，执行线程对象
+                handler.postDelayed(this, Constant.TTS_TIME * 1000);  // 4. 在设定的延迟后，将线程加入到消息队列中，并在特定的时间后，执行线程对象
             }
         };
         // 第三步，将runnable添加到消息队列中
@@ -654,14 +654,13 @@ public class MainListAFragment extends MyFragment<MainActivity> {
     }
 
     /**
-     * Returns true only when the whole string is exactly one character that is not a digit,
-     * because matches() must cover the entire input with the single-character class. For example,
-     * "30" and "" both give false, and "a" gives true.
+     * Returns true when the string holds any character that is not a digit. For example,
+     * "30" and "" both give false, and "2026-12-12 18:30:00" gives true.
      */
     public boolean isDigit(String strNum) {
         Pattern pattern = Pattern.compile("[^0-9]");
         Matcher matcher = pattern.matcher(strNum);
-        return matcher.matches();
+        return matcher.find();
     }
 
 }

@@ -692,9 +692,8 @@ public class MainListBFragment extends MyFragment<MainActivity> {
             public void onSuccess(ListBean listBean) {
                 if (page == 1) {
                     oList.clear();
-                    // An empty first page leaves the previous items in the adapter without
-                    // notifying it, even though oList was cleared.
                     if (listBean.getOlist().size() == 0) {
+                        adapter.notifyDataSetChanged();
                         tsView.setVisibility(View.VISIBLE);
                         tvPrompt.setText("暂无订单信息");
                     } else {

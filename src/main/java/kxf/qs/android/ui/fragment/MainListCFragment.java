@@ -664,7 +664,7 @@ public class MainListCFragment extends MyFragment<MainActivity> {
                     //加载
                     int total = oList.size();
                     oList.addAll(listPar.getOlist());
-                    adapter.notifyItemInserted( total );
+                    adapter.notifyItemRangeInserted(total, listPar.getOlist().size());
                     srlMainOrder.finishLoadMore();
                 }
 

@@ -434,11 +434,11 @@ public class MainListDFragment extends MyFragment<MainActivity> {
         addSubscription(Api.getApi().getRefundOrderList(listPar), new HttpCallBack<ListBean>() {
             @Override
             public void onSuccess(ListBean bean) {
-                // Page 1 replaces the list. An empty result only shows the prompt, so the old rows
-                // are cleared from oList but the adapter is not told to redraw.
+                // Page 1 replaces the list. An empty result clears the rows and shows the prompt.
                 if (page == 1) {
                     oList.clear();
                     if (bean.getOlist().size() == 0) {
+                        adapter.notifyDataSetChanged();
                         tsView.setVisibility(View.VISIBLE);
                         tvPrompt.setText("暂无订单信息");
                     } else {
@@ -457,10 +457,8 @@ public class MainListDFragment extends MyFragment<MainActivity> {
                 } else {
                     int temp = oList.size();
                     oList.addAll(bean.getOlist());
-                    // Only the position of the first new row is reported as inserted, even when a
-                    // page adds several items. An empty later page still calls finishLoadMore,
-                    // never "no more data".
-                    adapter.notifyItemInserted(temp);
+                    // An empty later page still calls finishLoadMore, never "no more data".
+                    adapter.notifyItemRangeInserted(temp, bean.getOlist().size());
                     srlMainOrder.finishLoadMore();
                 }
             }

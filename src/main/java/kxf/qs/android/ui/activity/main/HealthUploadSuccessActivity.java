@@ -98,7 +98,7 @@ public class HealthUploadSuccessActivity extends MyActivity {
                         upload(intent.getStringExtra("time"));
                         break;
                     case 1:
-                        dealData(Constant.PHOTO_SERVER_URL + data.getHeadUrl(), data.getHealthDate(), data.getHealthUpDate());
+                        dealData(Constant.PHOTO_SERVER_URL + data.getHealthUrl(), data.getHealthDate(), data.getHealthUpDate());
                         tvTitle.setText("身份认证审核已通过");
                         tvName.setText("您可以开始抢单赚钱啦！\n祝您开工大吉，行驶中请注意人身安全");
                         GlideApp.with(getActivity()).load(R.drawable.ic_pass_status).into(ivStatus);
@@ -109,9 +109,9 @@ public class HealthUploadSuccessActivity extends MyActivity {
                         // so the rejection is shown; a supplied time means a new date was just
                         // chosen, so the upload is sent again.
                         if (TextUtils.isEmpty(intent.getStringExtra("time"))) {
-                            // Unlike cases 1 and 3, the head URL is used here without the photo
+                            // Unlike cases 1 and 3, the certificate URL is used here without the photo
                             // server prefix.
-                            dealData(data.getHeadUrl(), data.getHealthDate(), data.getHealthUpDate());
+                            dealData(data.getHealthUrl(), data.getHealthDate(), data.getHealthUpDate());
                             tvTitle.setText("被驳回，请重新上传");
                             tvName.setText("驳回原因:".concat(data.getHealthAuthRemark()));
                             GlideApp.with(getActivity()).load(R.drawable.ic_refues_status).into(ivStatus);
@@ -126,7 +126,7 @@ public class HealthUploadSuccessActivity extends MyActivity {
 
                         break;
                     case 3:
-                        dealData(Constant.PHOTO_SERVER_URL + data.getHeadUrl(), data.getHealthDate(), data.getHealthUpDate());
+                        dealData(Constant.PHOTO_SERVER_URL + data.getHealthUrl(), data.getHealthDate(), data.getHealthUpDate());
                         tvTitle.setText("已上传成功，审核中");
                         tvName.setText("平台将在24小时内给出审核结果");
                         GlideApp.with(getActivity()).load(R.drawable.ic_upload).into(ivStatus);

@@ -324,7 +324,7 @@ public class MyIncomeActivity extends MyActivity {
                     int i2 = oList.size();
                     oList.addAll(bean.getMyIncomeOrders());
                     view.setVisibility(View.GONE);
-                    adapter.notifyItemInserted(i2);
+                    adapter.notifyItemRangeInserted(i2, bean.getMyIncomeOrders().size());
 
                     if (bean.getMyIncomeOrders().size() < 20) {//没有更多数据
                         srlMainOrder.finishLoadMoreWithNoMoreData();

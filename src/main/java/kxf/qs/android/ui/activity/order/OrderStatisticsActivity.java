@@ -180,10 +180,11 @@ public class OrderStatisticsActivity extends MyActivity {
                 tvMonthNum.setText(String.valueOf(model.getMonthNum()));
                 tvAllNum.setText(String.valueOf(model.getSumOrderNum()));
                 // Page 1 replaces the list and shows the empty-state view when no orders come
-                // back. When page 1 is empty, the list is cleared but the adapter is not notified.
+                // back.
                 if (page == 1){
                     oList.clear();
                     if (model.getMyIncomeOrders().size() == 0){
+                        adapter.notifyDataSetChanged();
                         view.setVisibility(View.VISIBLE);
                     }else{
                         view.setVisibility(View.GONE);
