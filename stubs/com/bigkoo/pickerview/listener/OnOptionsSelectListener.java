@@ -1,0 +1,10 @@
+// Stand-in for Android-PickerView 4.x (com.bigkoo.pickerview.listener): told the chosen option
+// when the picker's submit text is clicked.
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+public interface OnOptionsSelectListener {
+
+    void onOptionsSelect(int options1, int options2, int options3, View v);
+}
