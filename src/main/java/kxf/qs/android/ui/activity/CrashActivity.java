@@ -1,5 +1,7 @@
 package kxf.qs.android.ui.activity;
 
+import android.content.Intent;
+import android.os.Process;
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,6 +51,10 @@ public class CrashActivity extends MyActivity {
 
     @OnClick(R.id.btn_crash_restart)
     public void onViewClicked(View view) {
-        CustomActivityOnCrash.restartApplication(this, mConfig);
+        // 重启到配置的界面，再结束崩溃界面所在的进程
+        startActivity(new Intent(this, mConfig.getRestartActivityClass())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        finish();
+        Process.killProcess(Process.myPid());
     }
 }

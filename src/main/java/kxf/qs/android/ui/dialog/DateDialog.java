@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.hjq.base.BaseDialog;
 
+import java.util.Calendar;
+
 import kxf.qs.android.R;
 
 /**
@@ -27,6 +29,8 @@ public final class DateDialog {
             super(context, R.layout.dialog_date);
             mTitleView = findViewById(R.id.tv_ui_title);
             mDatePicker = findViewById(R.id.dp_ui_date);
+            Calendar today = Calendar.getInstance();
+            mDatePicker.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
             mCancelView = findViewById(R.id.tv_ui_cancel);
             mConfirmView = findViewById(R.id.tv_ui_confirm);
             mCancelView.setOnClickListener(this);
