@@ -1,10 +1,7 @@
 package kxf.qs.android.ui.dialog;
 
 import android.content.Context;
-import android.text.TextUtils;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.hjq.base.BaseDialog;
 
@@ -15,28 +12,14 @@ import kxf.qs.android.R;
  */
 public final class InputDialog {
 
-    public static final class Builder extends BaseDialog.Builder<Builder> implements View.OnClickListener {
+    public static final class Builder extends CommonDialog.Builder<Builder> {
 
-        private final TextView mTitleView;
         private final EditText mInputView;
-        private final TextView mCancelView;
-        private final TextView mConfirmView;
         private OnListener mListener;
 
         public Builder(Context context) {
             super(context, R.layout.dialog_input);
-            mTitleView = findViewById(R.id.tv_ui_title);
             mInputView = findViewById(R.id.et_ui_input);
-            mCancelView = findViewById(R.id.tv_ui_cancel);
-            mConfirmView = findViewById(R.id.tv_ui_confirm);
-            mCancelView.setOnClickListener(this);
-            mConfirmView.setOnClickListener(this);
-        }
-
-        public Builder setTitle(CharSequence text) {
-            mTitleView.setText(text);
-            mTitleView.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
-            return this;
         }
 
         /** text already in the field */
@@ -51,32 +34,21 @@ public final class InputDialog {
             return this;
         }
 
-        public Builder setConfirm(CharSequence text) {
-            mConfirmView.setText(text);
-            return this;
-        }
-
-        /** no cancel button when empty */
-        public Builder setCancel(CharSequence text) {
-            mCancelView.setText(text);
-            mCancelView.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
-            return this;
-        }
-
         public Builder setListener(OnListener listener) {
             mListener = listener;
             return this;
         }
 
         @Override
-        public void onClick(View v) {
-            dismiss();
-            if (mListener == null) {
-                return;
-            }
-            if (v == mConfirmView) {
+        protected void onConfirm() {
+            if (mListener != null) {
                 mListener.onConfirm(getDialog(), mInputView.getText().toString());
-            } else if (v == mCancelView) {
+            }
+        }
+
+        @Override
+        protected void onCancel() {
+            if (mListener != null) {
                 mListener.onCancel(getDialog());
             }
         }

@@ -1,8 +1,6 @@
 package kxf.qs.android.ui.dialog;
 
 import android.content.Context;
-import android.text.TextUtils;
-import android.view.View;
 import android.widget.TextView;
 
 import com.hjq.base.BaseDialog;
@@ -14,45 +12,18 @@ import kxf.qs.android.R;
  */
 public final class MessageDialog {
 
-    public static final class Builder extends BaseDialog.Builder<Builder> implements View.OnClickListener {
+    public static final class Builder extends CommonDialog.Builder<Builder> {
 
-        private final TextView mTitleView;
         private final TextView mMessageView;
-        private final TextView mCancelView;
-        private final TextView mConfirmView;
         private OnListener mListener;
 
         public Builder(Context context) {
             super(context, R.layout.dialog_message);
-            mTitleView = findViewById(R.id.tv_ui_title);
             mMessageView = findViewById(R.id.tv_ui_message);
-            mCancelView = findViewById(R.id.tv_ui_cancel);
-            mConfirmView = findViewById(R.id.tv_ui_confirm);
-            mCancelView.setOnClickListener(this);
-            mConfirmView.setOnClickListener(this);
-        }
-
-        /** no title when empty */
-        public Builder setTitle(CharSequence text) {
-            mTitleView.setText(text);
-            mTitleView.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
-            return this;
         }
 
         public Builder setMessage(CharSequence text) {
             mMessageView.setText(text);
-            return this;
-        }
-
-        public Builder setConfirm(CharSequence text) {
-            mConfirmView.setText(text);
-            return this;
-        }
-
-        /** no cancel button when empty */
-        public Builder setCancel(CharSequence text) {
-            mCancelView.setText(text);
-            mCancelView.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
             return this;
         }
 
@@ -62,14 +33,15 @@ public final class MessageDialog {
         }
 
         @Override
-        public void onClick(View v) {
-            dismiss();
-            if (mListener == null) {
-                return;
-            }
-            if (v == mConfirmView) {
+        protected void onConfirm() {
+            if (mListener != null) {
                 mListener.onConfirm(getDialog());
-            } else if (v == mCancelView) {
+            }
+        }
+
+        @Override
+        protected void onCancel() {
+            if (mListener != null) {
                 mListener.onCancel(getDialog());
             }
         }
