@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 import kxf.qs.android.bean.AppConfig;
 import kxf.qs.android.bean.IoginBean;
 import kxf.qs.android.constant.Constant;
@@ -63,6 +64,11 @@ public abstract class AppTestBase {
         Field instance = AppConfig.class.getDeclaredField("appConfig");
         instance.setAccessible(true);
         instance.set(null, null);
+        // ButterKnife lets the next click through only after a posted message, which a test that
+        // ended before it ran would never deliver.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
     }
 
     @After

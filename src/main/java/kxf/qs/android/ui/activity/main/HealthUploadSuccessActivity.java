@@ -109,9 +109,7 @@ public class HealthUploadSuccessActivity extends MyActivity {
                         // so the rejection is shown; a supplied time means a new date was just
                         // chosen, so the upload is sent again.
                         if (TextUtils.isEmpty(intent.getStringExtra("time"))) {
-                            // Unlike cases 1 and 3, the certificate URL is used here without the photo
-                            // server prefix.
-                            dealData(data.getHealthUrl(), data.getHealthDate(), data.getHealthUpDate());
+                            dealData(Constant.PHOTO_SERVER_URL + data.getHealthUrl(), data.getHealthDate(), data.getHealthUpDate());
                             tvTitle.setText("被驳回，请重新上传");
                             tvName.setText("驳回原因:".concat(data.getHealthAuthRemark()));
                             GlideApp.with(getActivity()).load(R.drawable.ic_refues_status).into(ivStatus);
