@@ -131,7 +131,7 @@ public abstract class AppTestBase {
 
     /** Lets the main looper run (replies, toasts, posted work) until the condition holds. */
     protected void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);

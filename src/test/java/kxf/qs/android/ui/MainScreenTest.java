@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
@@ -57,15 +58,17 @@ public class MainScreenTest extends AppTestBase {
         }
         waitFor("online state", () -> visibleTexts(main).contains("下线"));
         assertEquals(SocketService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        View tabA = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            tabA = f instanceof MainListAFragment ? f.getView() : tabA;
+        }
+        RecyclerView orders = tabA.findViewById(R.id.rv_main_order);
+        waitFor("new orders listed", () -> orders.getAdapter().getItemCount() > 0);
 
         rightTitle(main).performClick();
         waitForToast("您已下线");
         assertEquals(0, backend.state().rider("R1001").get("IsOnline").getAsInt());
         assertEquals(SocketService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
-        View tabA = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            tabA = f instanceof MainListAFragment ? f.getView() : tabA;
-        }
         assertEquals("您还没有开工\n无法接单哦", ((TextView) tabA.findViewById(R.id.tv_prompt)).getText().toString());
         assertTrue(tabA.findViewById(R.id.il_ts).isShown());
 
