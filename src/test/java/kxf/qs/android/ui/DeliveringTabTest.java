@@ -7,6 +7,7 @@ import static kxf.qs.android.ui.PickUpTabTest.row;
 import static kxf.qs.android.ui.PickUpTabTest.tab;
 import static kxf.qs.android.ui.PickUpTabTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import kxf.qs.android.AppTestBase;
 import kxf.qs.android.R;
+import kxf.qs.android.ui.activity.main.BikeMapActivity;
 import kxf.qs.android.ui.activity.main.ImActivity;
 import kxf.qs.android.ui.activity.main.MainActivity;
 import kxf.qs.android.ui.fragment.MainListCFragment;
@@ -67,7 +69,9 @@ public class DeliveringTabTest extends AppTestBase {
         assertEquals("13800005555", text(call.findViewById(R.id.tv_merchant_phone)));
         assertEquals("tel:13800006666", click(main, call.findViewById(R.id.linearLayout2)).getDataString());
 
-        assertPlace(click(main, row(list, "KX402101").findViewById(R.id.iv_navigation_home)), 30.506, 114.398);
+        Intent map = click(main, row(list, "KX402101").findViewById(R.id.iv_navigation_home));
+        assertPlace(map, 30.506, 114.398);
+        assertFalse(launch(BikeMapActivity.class, map).isFinishing());
     }
 
     private RecyclerView open() {
