@@ -114,12 +114,6 @@ public abstract class MyFragment<A extends MyActivity> extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        mCompositeDisposable.clear();
-        super.onDestroy();
-    }
-
-    @Override
     public void onDetach() {
         mActivity = null;
         super.onDetach();
