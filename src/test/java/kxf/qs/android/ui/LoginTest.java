@@ -45,6 +45,7 @@ public class LoginTest extends AppTestBase {
         assertEquals("R1001", backend.state().riderOf(HawkHelper.getToken()));
         assertEquals("R1001", HawkHelper.getId());
         assertEquals(HawkHelper.getToken(), AppConfig.getInstance().getToken());
+        assertEquals(1, AppConfig.getInstance().getIsHealthAuth());
     }
 
     @Test

@@ -14,6 +14,8 @@ import android.media.SoundPool;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,9 +38,23 @@ import kxf.qs.android.AppTestBase;
 import kxf.qs.android.R;
 import kxf.qs.android.bean.AppConfig;
 import kxf.qs.android.constant.Constant;
+import kxf.qs.android.helper.HawkHelper;
 import kxf.qs.android.model.SocketMsgModel;
 import kxf.qs.android.service.SocketService;
+import kxf.qs.android.ui.activity.SplashActivity;
+import kxf.qs.android.ui.activity.login.LoginCaptchaActivity;
+import kxf.qs.android.ui.activity.main.HealthUploadSuccessActivity;
+import kxf.qs.android.ui.activity.main.HelathActivity;
+import kxf.qs.android.ui.activity.main.IdCardStatusActivity;
 import kxf.qs.android.ui.activity.main.MainActivity;
+import kxf.qs.android.ui.activity.order.EvaluationActivity;
+import kxf.qs.android.ui.activity.order.MyIncomeActivity;
+import kxf.qs.android.ui.activity.order.OrderStatisticsActivity;
+import kxf.qs.android.ui.activity.setup.AvatarSettingActivity;
+import kxf.qs.android.ui.activity.setup.FeedbackActivity;
+import kxf.qs.android.ui.activity.setup.ModifyPhoneActivity;
+import kxf.qs.android.ui.activity.setup.OrderSettingActivity;
+import kxf.qs.android.ui.activity.setup.UploadIdActivity;
 import kxf.qs.android.ui.fragment.MainListAFragment;
 import kxf.qs.android.utils.PlayerUtils;
 
@@ -153,6 +169,52 @@ public class MainScreenTest extends AppTestBase {
         SoundPool sounds = (SoundPool) pool.get(PlayerUtils.Companion.getInstance());
         launch(MainActivity.class, null);
         waitFor("new-order sound", () -> shadowOf(sounds).wasResourcePlayed(R.raw.rider_fresh_order));
+    }
+
+    @Test
+    public void sidePanelOpensEveryScreenAndLogsOut() {
+        HawkHelper.setTs("ty");
+        login("13800138002");
+        MainActivity fresh = launch(MainActivity.class, null);
+        DrawerLayout drawer = fresh.findViewById(R.id.dl_main);
+        ((android.view.ViewGroup) fresh.findViewById(R.id.tb_main)).getChildAt(0).performClick();
+        waitFor("panel open", () -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.START);
+        });
+        assertTrue(visibleTexts(fresh).containsAll(java.util.Arrays.asList("我的收益", "订单统计", "骑手评价",
+                "头像设置", "接单设置", "修改手机号", "意见反馈", "健康证", "身份认证", "退出登录")));
+        int[] entries = {R.id.tv_menu_income, R.id.tv_menu_statistics, R.id.tv_menu_evaluation, R.id.tv_menu_avatar,
+                R.id.tv_menu_order_setting, R.id.tv_menu_modify_phone, R.id.tv_menu_feedback,
+                R.id.tv_menu_health, R.id.tv_menu_id_card};
+        Class<?>[] screens = {MyIncomeActivity.class, OrderStatisticsActivity.class, EvaluationActivity.class,
+                AvatarSettingActivity.class, OrderSettingActivity.class, ModifyPhoneActivity.class,
+                FeedbackActivity.class, HelathActivity.class, UploadIdActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            assertEquals(screens[i].getName(), tap(fresh, entries[i]));
+        }
+
+        login(PHONE);
+        MainActivity main = launch(MainActivity.class, null);
+        waitFor("online state", () -> shadowOf(app).peekNextStartedService() != null);
+        assertEquals(HealthUploadSuccessActivity.class.getName(), tap(main, R.id.tv_menu_health));
+        assertEquals(IdCardStatusActivity.class.getName(), tap(main, R.id.tv_menu_id_card));
+
+        assertEquals(LoginCaptchaActivity.class.getName(), tap(main, R.id.tv_menu_logout));
+        assertTrue(android.text.TextUtils.isEmpty(HawkHelper.getToken()));
+        assertEquals(SocketService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        SplashActivity splash = launch(SplashActivity.class, null);
+        waitFor("splash done", splash::isFinishing);
+        assertEquals(LoginCaptchaActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Clicks the entry and names the screen that it started. */
+    private static String tap(MainActivity main, int entry) {
+        main.findViewById(entry).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
     }
 
     private static View rightTitle(MainActivity main) {

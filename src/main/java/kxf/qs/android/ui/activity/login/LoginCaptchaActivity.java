@@ -123,6 +123,7 @@ public class LoginCaptchaActivity extends MyActivity {
                 AppConfig.getInstance().setImtoken(bean.getImtoken());
                 AppConfig.getInstance().setIsOnline(bean.getIsOnline());
                 AppConfig.getInstance().setIsAuth(bean.getIsAuth());
+                AppConfig.getInstance().setIsHealthAuth(bean.getIsHealthAuth());
                 AppConfig.getInstance().setHeadUrl(bean.getHeadUrl());
 
                 startActivity(new Intent(getActivity(), MainActivity.class));

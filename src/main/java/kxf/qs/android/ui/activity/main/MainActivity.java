@@ -5,11 +5,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.baidu.mapapi.model.LatLng;
 import com.hjq.bar.OnTitleBarListener;
@@ -32,6 +35,15 @@ import kxf.qs.android.parameter.UserPar;
 import kxf.qs.android.retrofit.Api;
 import kxf.qs.android.retrofit.HttpCallBack;
 import kxf.qs.android.service.SocketService;
+import kxf.qs.android.ui.activity.login.LoginCaptchaActivity;
+import kxf.qs.android.ui.activity.order.EvaluationActivity;
+import kxf.qs.android.ui.activity.order.MyIncomeActivity;
+import kxf.qs.android.ui.activity.order.OrderStatisticsActivity;
+import kxf.qs.android.ui.activity.setup.AvatarSettingActivity;
+import kxf.qs.android.ui.activity.setup.FeedbackActivity;
+import kxf.qs.android.ui.activity.setup.ModifyPhoneActivity;
+import kxf.qs.android.ui.activity.setup.OrderSettingActivity;
+import kxf.qs.android.ui.activity.setup.UploadIdActivity;
 import kxf.qs.android.ui.fragment.MainListAFragment;
 import kxf.qs.android.ui.fragment.MainListBFragment;
 import kxf.qs.android.ui.fragment.MainListCFragment;
@@ -40,10 +52,12 @@ import kxf.qs.android.widget.MyTabView;
 
 /**
  * 首页：新任务、待取货、配送中、退款单四个列表。
- * 上线期间运行 SocketService 并把定位上报给它，标题栏右侧可下线。
+ * 上线期间运行 SocketService 并把定位上报给它，标题栏右侧可下线，左侧打开侧边菜单。
  */
 public class MainActivity extends MyActivity implements OnlineInterface {
 
+    @BindView(R.id.dl_main)
+    DrawerLayout dlMain;
     @BindView(R.id.tb_main)
     TitleBar tbMain;
     @BindView(R.id.tl_main)
@@ -102,7 +116,7 @@ public class MainActivity extends MyActivity implements OnlineInterface {
         tbMain.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(View v) {
-                onBackPressed();
+                dlMain.openDrawer(GravityCompat.START);
             }
 
             @Override
@@ -130,6 +144,8 @@ public class MainActivity extends MyActivity implements OnlineInterface {
             @Override
             public void onSuccess(UserBean bean) {
                 AppConfig.getInstance().setIsOnline(bean.getIsOnline());
+                AppConfig.getInstance().setIsAuth(bean.getIsAuth());
+                AppConfig.getInstance().setIsHealthAuth(bean.getIsHealthAuth());
                 if (bean.getIsOnline() == 1) {
                     startOnline();
                 }
@@ -145,6 +161,54 @@ public class MainActivity extends MyActivity implements OnlineInterface {
 
             }
         });
+    }
+
+    @OnClick({R.id.tv_menu_income, R.id.tv_menu_statistics, R.id.tv_menu_evaluation, R.id.tv_menu_avatar,
+            R.id.tv_menu_order_setting, R.id.tv_menu_modify_phone, R.id.tv_menu_feedback, R.id.tv_menu_health,
+            R.id.tv_menu_id_card, R.id.tv_menu_logout})
+    public void onViewClicked(View view) {
+        dlMain.closeDrawers();
+        switch (view.getId()) {
+            case R.id.tv_menu_income:
+                startActivity(new Intent(this, MyIncomeActivity.class));
+                break;
+            case R.id.tv_menu_statistics:
+                startActivity(new Intent(this, OrderStatisticsActivity.class));
+                break;
+            case R.id.tv_menu_evaluation:
+                startActivity(new Intent(this, EvaluationActivity.class));
+                break;
+            case R.id.tv_menu_avatar:
+                startActivity(new Intent(this, AvatarSettingActivity.class));
+                break;
+            case R.id.tv_menu_order_setting:
+                startActivity(new Intent(this, OrderSettingActivity.class));
+                break;
+            case R.id.tv_menu_modify_phone:
+                startActivity(new Intent(this, ModifyPhoneActivity.class));
+                break;
+            case R.id.tv_menu_feedback:
+                startActivity(new Intent(this, FeedbackActivity.class));
+                break;
+            case R.id.tv_menu_health:
+                // 0 还没有上传过健康证
+                startActivity(new Intent(this, AppConfig.getInstance().getIsHealthAuth() == 0
+                        ? HelathActivity.class : HealthUploadSuccessActivity.class));
+                break;
+            case R.id.tv_menu_id_card:
+                // 0 还没有上传过身份证
+                startActivity(new Intent(this, AppConfig.getInstance().getIsAuth() == 0
+                        ? UploadIdActivity.class : IdCardStatusActivity.class));
+                break;
+            case R.id.tv_menu_logout:
+                // 退出登录：停止上报位置，清除登录信息，回到登录页
+                stopOnline();
+                AppConfig.getInstance().clear();
+                startActivity(new Intent(this, LoginCaptchaActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                finish();
+                break;
+        }
     }
 
     /**
