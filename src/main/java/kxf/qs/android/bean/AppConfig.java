@@ -39,7 +39,7 @@ public class AppConfig {
         // TextUtils.isEmpty treats both null and "" as empty, so either one triggers a reload from
         // HawkHelper on every call until a non-empty value is stored.
         if (TextUtils.isEmpty(ts)) {
-            ts = HawkHelper.getId();
+            ts = HawkHelper.getTs();
         }
         return ts;
     }
@@ -128,7 +128,7 @@ public class AppConfig {
 
     public String getImid() {
         if (TextUtils.isEmpty(imid)) {
-            imid = HawkHelper.getId();
+            imid = HawkHelper.getImId();
         }
         return imid;
     }

@@ -2234,12 +2234,7 @@ public class OrderListDetailModel {
         private double DeliveryTime;
         private int GoodsNum;
         private int ShowOrder;
-        /**
-         * PackingFee is a boxed Double and may be null. Both getPackingFee and setPackingFee use
-         * primitive double. Reading through the getter unboxes the field, which throws
-         * NullPointerException while it is null. The setter always stores a non-null value.
-         */
-        private Double PackingFee;
+        private double PackingFee;
         private String CMemo;
         private String ServiceContent;
         private String TermOfValidity;
@@ -2468,9 +2463,6 @@ public class OrderListDetailModel {
             this.ShowOrder = ShowOrder;
         }
 
-        /**
-         * This unboxes PackingFee, so it throws NullPointerException if the field was never set.
-         */
         public double getPackingFee() {
             return PackingFee;
         }

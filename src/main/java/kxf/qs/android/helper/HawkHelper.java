@@ -50,6 +50,10 @@ public final class HawkHelper {
         Hawk.put(IM_TOKEN, imToken);
     }
 
+    public static String getImId() {
+        return Hawk.get(IM_ID, "");
+    }
+
     public static void setImId(String imId) {
         Hawk.put(IM_ID, imId);
     }

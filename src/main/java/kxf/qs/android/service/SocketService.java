@@ -64,7 +64,7 @@ public class SocketService extends Service implements SocketMsgCallBack {
     private ReceiveMsgListener receiveMsgListener = null;
     private boolean isReConnect = true;
     private int conn = 0;
-    private boolean flag = false;
+    private volatile boolean flag = false;
 
     @Override
     public void onCreate() {
@@ -72,8 +72,10 @@ public class SocketService extends Service implements SocketMsgCallBack {
     }
 
     public void init() {
-        poolExecutor = new ThreadPoolExecutor(3, Integer.MAX_VALUE, 1,
-                TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(50), new MyThreadFactory("Socket"));
+        if (poolExecutor == null) {
+            poolExecutor = new ThreadPoolExecutor(3, Integer.MAX_VALUE, 1,
+                    TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(50), new MyThreadFactory("Socket"));
+        }
         socket = new Socket();
         tempMsg = new Gson().toJson(new SocketBean(AppConfig.getInstance().getToken(), AppConfig.getInstance().lat, AppConfig.getInstance().lng));
         latLng = new LatLng(0, 0);
@@ -369,6 +371,8 @@ public class SocketService extends Service implements SocketMsgCallBack {
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
         disconnect();
+        handler.removeCallbacksAndMessages(null);
+        poolExecutor.shutdown();
         System.out.println("onDestroy start----------------->");
     }
 

@@ -14,8 +14,8 @@ import org.json.JSONObject;
 
 public class UploadUtils {
     /**
-     * Each path is put independently; the handler is told only once every put has called back, so
-     * an empty list never reaches the handler.
+     * Each path is put independently; the handler is told once every put has called back, or at
+     * once for an empty list.
      */
     public static synchronized void upload(List<String> data , String token ,UploadHandler handler){
         Configuration config= new Configuration.Builder().build();
@@ -23,6 +23,10 @@ public class UploadUtils {
 
         final List<String> successList=new ArrayList<>();
         final List<String> errorList=new ArrayList<>();
+        if (data.isEmpty()) {
+            handler.onComplete(successList);
+            handler.onError(errorList);
+        }
         for (int k=0;k<data.size();k++){
             final String path=data.get(k);
             // A fresh key is built per path under the "RunningImg/" prefix; the success list holds

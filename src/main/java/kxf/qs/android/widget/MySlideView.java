@@ -33,12 +33,9 @@ public class MySlideView extends LinearLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        ViewGroup p = (ViewGroup) getParent();
-        // The height always follows the parent's measured height and state, whatever this view's
-        // own spec asks for.
-        int parentHeight = p.getMeasuredHeightAndState();
-        // The raw measure spec, mode bits included, is passed on as the width.
-        int width=widthMeasureSpec;
+        // The height is the room the parent offers, whatever this view's own content asks for.
+        int parentHeight = MeasureSpec.getSize(heightMeasureSpec);
+        int width=MeasureSpec.getSize(widthMeasureSpec);
         int hegiht=parentHeight;
         setMeasuredDimension(width, hegiht);
     }
@@ -110,10 +107,12 @@ public class MySlideView extends LinearLayout {
             case MotionEvent.ACTION_UP:
 
                 if (isDrug) {
+                    // The drag skipped the default handling, so the press and long press end here.
+                    setPressed(false);
+                    cancelLongPress();
                     int half=(mRootMeasuredHeight)/2;
-                    // mLastRawY is a screen coordinate, while half is half the parent height with
-                    // no top offset, so the choice depends on where the parent sits on screen.
-                    if (mLastRawY<=half){
+                    // mLastRawY is a screen coordinate, so it is taken relative to the parent's top.
+                    if (mLastRawY-mRootTopY<=half){
                         System.out.println("向下>>>>>>>>>>>");
                         animate().setInterpolator(new BounceInterpolator())
                                 .setDuration(500)

@@ -2,7 +2,6 @@ package kxf.qs.android.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -17,39 +16,27 @@ import kxf.qs.android.R;
  */
 public class MyTabView extends TabLayout {
 
-    /**
-     * One inflated view is shared by every tab, and each selection or unselection moves it onto
-     * that tab.
-     */
-    private View view ;
-
     public MyTabView(@NonNull Context context) {
         super(context);
+        init();
     }
 
     public MyTabView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
-    /**
-     * Only this constructor installs the listener; views built with the other two constructors
-     * keep the default tab look.
-     */
     public MyTabView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
     }
 
     private void init(){
-        view= LayoutInflater.from(getContext()).inflate(R.layout.tab_custom_view,null,false);
         addOnTabSelectedListener(new OnTabSelectedListener() {
             @Override
             public void onTabSelected(Tab tab) {
-                // The background is set before the null check, so the shared view changes even
-                // when no tab is given.
-                view.setBackgroundResource(R.drawable.shape_ee6d_top_10);
                 if (tab!=null) {
-                    tab.setCustomView(view);
+                    customView(tab).setBackgroundResource(R.drawable.shape_ee6d_top_10);
                 }
 
             }
@@ -57,10 +44,7 @@ public class MyTabView extends TabLayout {
             @Override
             public void onTabUnselected(Tab tab) {
                 if (tab!=null) {
-                    // The unselected colour lands on the same shared view, so the last callback
-                    // decides what it looks like.
-                    view.setBackgroundColor(getContext().getResources().getColor(R.color.colorTitleBg));
-                    tab.setCustomView(view);
+                    customView(tab).setBackgroundColor(getContext().getResources().getColor(R.color.colorTitleBg));
                 }
             }
 
@@ -69,5 +53,13 @@ public class MyTabView extends TabLayout {
 
             }
         });
+    }
+
+    /** Each tab's own custom view, inflated on first use. */
+    private View customView(Tab tab) {
+        if (tab.getCustomView() == null) {
+            tab.setCustomView(R.layout.tab_custom_view);
+        }
+        return tab.getCustomView();
     }
 }

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.SoundPool;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,8 +27,12 @@ import com.google.android.material.tabs.TabLayout;
 import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -96,6 +102,12 @@ public class MainScreenTest extends AppTestBase {
         waitFor("back online", () -> backend.state().rider("R1001").get("IsOnline").getAsInt() == 1);
         waitFor("service restarted", () -> shadowOf(app).peekNextStartedService() != null);
 
+        // Each tab keeps its own custom view, so every title stays shown as the selection moves.
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(2).select();
+        assertTrue(visibleTexts(tabs).containsAll(Arrays.asList(titles)));
+        assertTrue(tabs.getTabAt(1).getCustomView() != tabs.getTabAt(2).getCustomView());
+
         // An unknown token: the server's 301 reaches HttpCallBack.onFailure and is toasted.
         AppConfig.getInstance().setToken("bogus");
         rightTitle(main).performClick();
@@ -110,6 +122,7 @@ public class MainScreenTest extends AppTestBase {
         login(PHONE);
         MainActivity main = launch(MainActivity.class, null);
         waitFor("service started", () -> shadowOf(app).peekNextStartedService() != null);
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
         ServiceController<SocketService> service = Robolectric.buildService(SocketService.class,
                 shadowOf(app).getNextStartedService()).create().startCommand(0, 0);
 
@@ -132,6 +145,15 @@ public class MainScreenTest extends AppTestBase {
         backend.state().rider("R1001").addProperty("Lat", 0.0);
         Thread.sleep(3000);
         assertEquals(0.0, lat(), 0);
+
+        // Nor does it leave idle socket threads or a periodic foreground notice behind.
+        waitFor("idle socket threads to end", () -> Thread.getAllStackTraces().entrySet().stream()
+                .noneMatch(t -> t.getKey().getName().startsWith("Socket-") && !before.contains(t.getKey())
+                        && Arrays.toString(t.getValue()).contains("getTask")));
+        NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        notices.cancelAll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertEquals(0, shadowOf(notices).size());
     }
 
     @Test
