@@ -1,7 +1,9 @@
 package kxf.qs.android.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -24,14 +27,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import kxf.qs.android.AppTestBase;
 import kxf.qs.android.R;
@@ -40,6 +46,9 @@ import kxf.qs.android.constant.Constant;
 import kxf.qs.android.ui.activity.main.HealthTimeActivity;
 import kxf.qs.android.ui.activity.main.HealthUploadSuccessActivity;
 import kxf.qs.android.ui.activity.main.HelathActivity;
+import kxf.qs.android.ui.activity.main.UploadHealth1Activity;
+import kxf.qs.android.ui.activity.main.UploadHealth2Activity;
+import kxf.qs.android.ui.activity.main.UploadHealth3Activity;
 import kxf.qs.android.ui.activity.main.UploadHealth4Activity;
 import kxf.qs.android.ui.activity.main.UploadHealthActivity;
 
@@ -104,6 +113,57 @@ public class HealthTest extends AppTestBase {
         tap(rejected.findViewById(R.id.btn_re_upload));
         assertEquals(HelathActivity.class.getName(),
                 shadowOf(rejected).getNextStartedActivity().getComponent().getClassName());
+
+        backend.stop(); // the status cannot be fetched: the rider is told
+        int shown = ShadowToast.shownToastCount();
+        launch(HealthUploadSuccessActivity.class, null);
+        waitFor("failure told", () -> ShadowToast.shownToastCount() > shown);
+    }
+
+    @Test
+    public void aStartDateGoesUpAsTheExpiryAYearOnAndACancelledPickConfirmsNothing() throws Exception {
+        login("13800138002");
+        File photo = File.createTempFile("health", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        Constant.JK_IMG = photo.getPath();
+        HealthTimeActivity time = launch(HealthTimeActivity.class, null);
+        tap(time.findViewById(R.id.ll_one));
+        Dialog date = ShadowDialog.getLatestDialog();
+        tap(date.findViewById(R.id.tv_ui_cancel));
+        tap(time.findViewById(R.id.btn_tj)); // no date picked: nothing to confirm
+        assertSame(date, ShadowDialog.getLatestDialog());
+
+        tap(time.findViewById(R.id.ll_two));
+        date = ShadowDialog.getLatestDialog();
+        ((DatePicker) date.findViewById(R.id.dp_ui_date)).updateDate(2026, 5, 30);
+        tap(date.findViewById(R.id.tv_ui_confirm));
+        tap(time.findViewById(R.id.btn_tj));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("是否确认健康证的起始时间为\n2026年6月30日", ((TextView) ask.findViewById(R.id.tv_ui_message)).getText().toString());
+        tap(ask.findViewById(R.id.tv_ui_confirm));
+        Activity done = launchNext(time);
+
+        JsonObject rider = backend.state().rider("R1003");
+        waitFor("certificate uploaded", () -> rider.get("IsHealthAuth").getAsInt() == 3);
+        assertEquals("2027年6月30日", rider.get("HealthDate").getAsString());
+        assertTrue(visibleTexts(done).contains("健康证到期时间:2027年6月30日"));
+    }
+
+    @Test
+    public void aGalleryPictureGoesOnFromTheCardBookAndPaperScreens() throws Exception {
+        // their layouts keep the album button hidden; its handler takes the picture all the same
+        for (Class<? extends Activity> type : Arrays.asList(
+                UploadHealth1Activity.class, UploadHealth2Activity.class, UploadHealth3Activity.class)) {
+            Constant.JK_IMG = null;
+            Activity screen = launch(type, null);
+            tap(screen.findViewById(R.id.iv_choose));
+            pickPhoto(screen);
+            tap(screen.findViewById(R.id.btn_save));
+            assertNotNull(Constant.JK_IMG);
+            assertEquals(HealthTimeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
@@ -125,9 +185,10 @@ public class HealthTest extends AppTestBase {
         assertEquals(4, AppConfig.getInstance().getHealthType());
         assertEquals(View.VISIBLE, generic.findViewById(R.id.iv_choose).getVisibility());
         tap(generic.findViewById(R.id.iv_choose));
-        pickPhoto(generic);
-        tap(generic.findViewById(R.id.btn_save)); // a gallery picture alone does not go on
-        assertNull(shadowOf(generic).getNextStartedActivity());
+        String chosen = pickPhoto(generic);
+        tap(generic.findViewById(R.id.btn_save)); // a gallery picture goes on as a photo does
+        assertEquals(chosen, Constant.JK_IMG);
+        assertEquals(HealthTimeActivity.class.getName(), shadowOf(generic).getNextStartedActivity().getComponent().getClassName());
         tap(generic.findViewById(R.id.iv_camera));
         takePhoto(generic); // portrait: shown turned
         assertEquals(90f, generic.findViewById(R.id.iv_health_class).getRotation(), 0f);

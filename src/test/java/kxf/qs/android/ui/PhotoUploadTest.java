@@ -1,5 +1,6 @@
 package kxf.qs.android.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,9 +30,11 @@ import java.util.Set;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
 
 import kxf.qs.android.AppTestBase;
 import kxf.qs.android.R;
+import kxf.qs.android.common.MyAdapter;
 import kxf.qs.android.ui.activity.main.PhotoUploadActivity;
 
 public class PhotoUploadTest extends AppTestBase {
@@ -118,6 +121,71 @@ public class PhotoUploadTest extends AppTestBase {
         waitForToast("请上传图片");
         assertEquals(1001, backend.state().orderStatus(ORDER));
         assertTrue(backend.state().uploadTokens().isEmpty());
+    }
+
+    @Test
+    public void aDeletedPhotoIsNotSentAndSubmitWaitsForTheUpload() throws Exception {
+        login(PHONE);
+        gallery(photo(0), photo(1));
+        PhotoUploadActivity upload = openUpload();
+        pick(upload, 0, 1);
+        upload.findViewById(R.id.tv_btn).performClick(); // before the upload token is back
+        waitForToast("图片正在上传中");
+        File uploaded = new File(System.getProperty("photo.dir"), "RunningImg");
+        waitFor("photos uploaded", () -> uploaded.list() != null && uploaded.list().length == 2);
+        Thread.sleep(200);
+        RecyclerView grid = upload.findViewById(R.id.recycle_view);
+        waitFor("grid shown", () -> grid.findViewHolderForAdapterPosition(0) != null);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
+        String kept = (String) ((MyAdapter<?>) grid.getAdapter()).getItem(0);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        upload.findViewById(R.id.tv_btn).performClick();
+        waitFor("submitted", () -> upload.isFinishing());
+        JsonArray images = backend.state().order(ORDER).getAsJsonArray("RiderImages");
+        assertEquals(1, images.size());
+        File sent = new File(System.getProperty("photo.dir"), images.get(0).getAsString());
+        assertArrayEquals(Files.readAllBytes(new File(kept).toPath()), Files.readAllBytes(sent.toPath()));
+    }
+
+    @Test
+    public void aFailedUploadOrTokenIsTold() throws Exception {
+        login(PHONE);
+        gallery(new File("IMG_gone.jpg")); // a gallery entry whose file is gone
+        pick(openUpload(), 0);
+        waitForToast("图片上传失败");
+
+        backend.stop(); // no upload token can be had
+        int shown = ShadowToast.shownToastCount();
+        gallery(photo(0));
+        pick(openUpload(), 0);
+        waitFor("failure told", () -> ShadowToast.shownToastCount() > shown);
+    }
+
+    private static File photo(int i) throws Exception {
+        File photo = new File(Files.createTempDirectory("gallery").toFile(), "IMG_" + i + ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) i});
+        return photo;
+    }
+
+    private static void gallery(File... photos) {
+        MatrixCursor gallery = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+        for (File photo : photos) {
+            gallery.addRow(new Object[]{photo.getPath()});
+        }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Gallery(gallery));
+    }
+
+    /** Picks these rows of the gallery in the picker the screen opened and hands them back. */
+    private void pick(PhotoUploadActivity upload, int... rows) {
+        Activity picker = launchNext(upload);
+        RecyclerView list = picker.findViewById(R.id.rv_photo_list);
+        waitFor("gallery shown", () -> list.findViewHolderForAdapterPosition(rows[rows.length - 1]) != null);
+        for (int row : rows) {
+            list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        }
+        confirm(picker);
+        returnResult(upload, picker);
     }
 
     /** The phone's media store, holding the given pictures. */

@@ -51,7 +51,10 @@ public class SplashTest extends AppTestBase {
     @Test
     public void cancellingConsentClosesTheApp() {
         SplashActivity splash = launch(SplashActivity.class, null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.onBackPressed(); // back does not close the dialog, so it cannot strand the splash
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.tv_cancel).performClick();
         assertTrue(splash.isFinishing());
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
         assertTrue(TextUtils.isEmpty(HawkHelper.getTs()));

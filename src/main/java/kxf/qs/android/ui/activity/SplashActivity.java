@@ -162,7 +162,8 @@ public final class SplashActivity extends MyActivity {
                     }
                 });
                 // The dialog has no other exit besides the two buttons, because the back key is
-                // ignored in this activity.
+                // ignored in this activity: back or a touch outside must not close it.
+                baseDialog.setCancelable(false);
                 baseDialog.show();
             }else {
                 // 已经点击同意

@@ -2,6 +2,7 @@ package kxf.qs.android.ui.activity.main;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -49,8 +50,7 @@ public class HealthTimeActivity extends MyActivity {
      */
     private int id = 0;
     /**
-     * Stays null until a date is picked, so confirming before that passes the string "null" as the
-     * "date" extra.
+     * Stays null until a date is picked; submit asks for no confirmation before that.
      */
     private Long date;
 
@@ -104,8 +104,8 @@ public class HealthTimeActivity extends MyActivity {
 
                         break;
                     case 1:
-                        // The label may still be empty if the picker was cancelled; the dialog
-                        // then shows only the prompt.
+                        // The label may still be empty if the picker was cancelled; then
+                        // nothing is confirmed.
                         diglog(tvMaturityTime.getText().toString(), "是否确认健康证的到期时间为");
                         break;
                     case 2:
@@ -151,6 +151,9 @@ public class HealthTimeActivity extends MyActivity {
     }
 
     private void diglog(String time, String title) {
+        if (TextUtils.isEmpty(time)) {
+            return;
+        }
         new MessageDialog.Builder(HealthTimeActivity.this)
                 .setTitle(null)
                 .setMessage(title + "\n" + time)

@@ -75,6 +75,10 @@ public class HealthUploadSuccessActivity extends MyActivity {
         showDialog();
         Intent intent = getIntent();
         mId = intent.getStringExtra("id");
+        // A start date (id 2) is sent and shown as the expiry date a year later, the term a health
+        // certificate is valid for.
+        String t = intent.getStringExtra("time");
+        String time = "2".equals(mId) ? (Integer.parseInt(t.substring(0, 4)) + 1) + t.substring(4) : t;
         UserPar userPar = new UserPar();
         userPar.setId(AppConfig.getInstance().getId());
         userPar.setRefresh_token(AppConfig.getInstance().getToken());
@@ -91,11 +95,11 @@ public class HealthUploadSuccessActivity extends MyActivity {
                     case 0:
                         // With no record on the server yet, the local image path and today's date
                         // are shown and the upload starts right away.
-                        dealData(Constant.JK_IMG, intent.getStringExtra("time"), StringHelper.dataToString(System.currentTimeMillis()));
+                        dealData(Constant.JK_IMG, time, StringHelper.dataToString(System.currentTimeMillis()));
                         tvTitle.setText("已上传成功，审核中");
                         tvName.setText("平台将在24小时内给出审核结果");
                         GlideApp.with(getActivity()).load(R.drawable.ic_upload).into(ivStatus);
-                        upload(intent.getStringExtra("time"));
+                        upload(time);
                         break;
                     case 1:
                         dealData(Constant.PHOTO_SERVER_URL + data.getHealthUrl(), data.getHealthDate(), data.getHealthUpDate());
@@ -115,11 +119,11 @@ public class HealthUploadSuccessActivity extends MyActivity {
                             GlideApp.with(getActivity()).load(R.drawable.ic_refues_status).into(ivStatus);
                             btnReUpload.setVisibility(View.VISIBLE);
                         } else {
-                            dealData(Constant.JK_IMG, intent.getStringExtra("time"), StringHelper.dataToString(System.currentTimeMillis()));
+                            dealData(Constant.JK_IMG, time, StringHelper.dataToString(System.currentTimeMillis()));
                             tvTitle.setText("已上传成功，审核中");
                             tvName.setText("平台将在24小时内给出审核结果");
                             GlideApp.with(getActivity()).load(R.drawable.ic_upload).into(ivStatus);
-                            upload(intent.getStringExtra("time"));
+                            upload(time);
                         }
 
                         break;
@@ -135,7 +139,7 @@ public class HealthUploadSuccessActivity extends MyActivity {
 
             @Override
             public void onFailure(String message) {
-
+                toast(message);
             }
 
             @Override
@@ -160,9 +164,11 @@ public class HealthUploadSuccessActivity extends MyActivity {
         GlideApp.with(getActivity()).load(img).placeholder(R.drawable.min_avatr).error(R.drawable.min_avatr).fallback(R.drawable.min_avatr).into(ivHealth);
         tvTime.setText("上传日期:".concat(uptime.substring(0, 10)));
         tvOutTime.setText("健康证到期时间:".concat(time));
-        // The bitmap set here replaces whatever Glide has loaded or will load, depending on which
-        // one finishes last.
-        ivHealth.setImageBitmap(KapBitmapHalper.GetImageBitMap());
+        // The local photo's bitmap is set only when the local photo is the one shown, so it never
+        // replaces the server's image.
+        if (TextUtils.equals(img, Constant.JK_IMG)) {
+            ivHealth.setImageBitmap(KapBitmapHalper.GetImageBitMap());
+        }
 
     }
 

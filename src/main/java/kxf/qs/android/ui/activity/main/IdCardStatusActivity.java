@@ -128,7 +128,7 @@ public class IdCardStatusActivity extends MyActivity {
 
             @Override
             public void onFailure(String message) {
-
+                toast(message);
             }
 
             // No loading dialog is shown here, so there is nothing to hide.

@@ -21,7 +21,10 @@ import com.hjq.bar.TitleBar;
 import com.hjq.base.BaseAdapter;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import kxf.qs.android.R;
 import kxf.qs.android.bean.AppConfig;
@@ -64,13 +67,14 @@ public class PhotoUploadActivity extends MyActivity {
     private int num = 5;
     private OperationorderPar operationorderPar;
     /**
-     * Remote results from finished uploads, sent as the rider images on submit.
+     * Remote results from finished uploads by local path, sent as the rider images on submit.
      */
-    private List<String> completeList = new ArrayList<>();
+    private Map<String, String> completeList = new LinkedHashMap<>();
     /**
-     * True while UploadUtils is running, so sjData refuses to submit a half-finished list.
+     * Images still going up, counted from the token request on, so sjData refuses to submit a
+     * half-finished list.
      */
-    private boolean isUpload = false;
+    private int isUpload = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -169,8 +173,7 @@ public class PhotoUploadActivity extends MyActivity {
             @Override
             public void onChildClick(RecyclerView parent, View view, int position) {
                 num++;
-                // Removes by the cell's local path, while completeList holds upload results, so
-                // this only matches if the two strings are equal.
+                // Removes the upload result kept under the cell's local path.
                 completeList.remove(adapter.getItem(position));
                 adapter.removeItem(position);
 
@@ -219,11 +222,11 @@ public class PhotoUploadActivity extends MyActivity {
      * Submits the order with the uploaded images, unless an upload is still running.
      */
     private void sjData() {
-        if (isUpload) {
+        if (isUpload > 0) {
             toast("图片正在上传中");
             return;
         }
-        operationorderPar.setRiderImages(completeList);
+        operationorderPar.setRiderImages(new ArrayList<>(completeList.values()));
 
         addSubscription(Api.getApi().getOperationorder(operationorderPar), new HttpCallBack<OrderResult>() {
             @Override
@@ -277,33 +280,40 @@ public class PhotoUploadActivity extends MyActivity {
 
     private void upload(final List<String> paths) {
 
-        // An upload token is fetched first; if that request fails, nothing is uploaded and
-        // isUpload stays false.
+        // An upload token is fetched first; the images count as going up from here, so a submit
+        // made before the token arrives waits for them too.
+        isUpload += paths.size();
         addSubscription(Api.getUserApi().getQiNiuToken(new CommonPar()), new HttpCallBack<String>() {
             @Override
             public void onSuccess(String tk) {
-                // Set only after the token arrives, so a submit made before that can go out
-                // without these images.
-                isUpload = true;
-                UploadUtils.upload(paths, tk, new UploadUtils.UploadHandler() {
-                    @Override
-                    public void onComplete(List<String> datas) {
-                        completeList.addAll(datas);
-                        isUpload = false;
-                    }
+                // Each image goes up alone, so its result is kept under its local path.
+                for (String path : paths) {
+                    UploadUtils.upload(Collections.singletonList(path), tk, new UploadUtils.UploadHandler() {
+                        @Override
+                        public void onComplete(List<String> datas) {
+                            // An image deleted while it went up is not sent.
+                            if (!datas.isEmpty() && selectList.contains(path)) {
+                                completeList.put(path, datas.get(0));
+                            }
+                        }
 
-                    @Override
-                    public void onError(List<String> datas) {
-                        // On error the flag is cleared but nothing is added to completeList, so a
-                        // submit then sends only earlier uploads.
-                        isUpload = false;
-                    }
-                });
+                        @Override
+                        public void onError(List<String> datas) {
+                            // Called after onComplete, so the image is done here; a failed one is
+                            // not sent, and the user is told.
+                            isUpload--;
+                            if (!datas.isEmpty()) {
+                                toast("图片上传失败");
+                            }
+                        }
+                    });
+                }
             }
 
             @Override
             public void onFailure(String data) {
-
+                isUpload -= paths.size();
+                toast(data);
             }
 
             @Override

@@ -26,7 +26,7 @@ import kxf.qs.android.ui.activity.PhotoActivity;
 
 /**
  * First health upload step; it records health type 1 and moves on to HealthTimeActivity once a
- * camera photo is taken.
+ * photo is taken or picked.
  */
 public class UploadHealth1Activity extends MyActivity {
 
@@ -41,8 +41,8 @@ public class UploadHealth1Activity extends MyActivity {
     @BindView(R.id.btn_save)
     Button btnSave;
     /**
-     * Becomes 1 only after a camera result with a path; images from the gallery picker do not set
-     * it, so save stays blocked for them.
+     * Becomes 1 once an image is taken with the camera or picked from the gallery; save stays
+     * blocked until then.
      */
     private int type = 0;
 
@@ -78,11 +78,12 @@ public class UploadHealth1Activity extends MyActivity {
                 PhotoActivity.start(getActivity(), new PhotoActivity.OnPhotoSelectListener() {
                     @Override
                     public void onSelected(List<String> data) {
-                        // Shows only the first selected image and does not store its path in
-                        // Constant.JK_IMG.
+                        // Shows and stores only the first selected image.
                         GlideApp.with(getActivity())
                                 .load(data.get(0))
                                 .into(ivHealthClass);
+                        type = 1;
+                        Constant.JK_IMG = data.get(0);
                     }
 
                     @Override

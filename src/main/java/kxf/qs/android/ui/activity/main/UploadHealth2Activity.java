@@ -41,8 +41,8 @@ public class UploadHealth2Activity extends MyActivity {
     Button btnSave;
 
     /**
-     * Set to 1 only by a camera result with a path; it is the sole condition that allows save to
-     * continue.
+     * Set to 1 by a camera result with a path or a gallery pick; it is the sole condition that
+     * allows save to continue.
      */
     private int type = 0;
     private int flag = 0;
@@ -79,11 +79,12 @@ public class UploadHealth2Activity extends MyActivity {
                 PhotoActivity.start(getActivity(), new PhotoActivity.OnPhotoSelectListener() {
                     @Override
                     public void onSelected(List<String> data) {
-                        // A gallery pick only previews the first image; neither type nor
-                        // Constant.JK_IMG change.
+                        // A gallery pick shows and stores the first image, as a photo does.
                         GlideApp.with(getActivity())
                                 .load(data.get(0))
                                 .into(ivHealthClass);
+                        type = 1;
+                        Constant.JK_IMG = data.get(0);
                     }
 
                     @Override

@@ -40,8 +40,8 @@ public class UploadHealth3Activity extends MyActivity {
     @BindView(R.id.btn_save)
     Button btnSave;
     /**
-     * Set to 1 only once a camera image path comes back; only then does save open
-     * HealthTimeActivity.
+     * Set to 1 once a camera image path comes back or a gallery image is picked; only then does
+     * save open HealthTimeActivity.
      */
     private int type = 0;
     private int flag = 0;
@@ -78,10 +78,12 @@ public class UploadHealth3Activity extends MyActivity {
                 PhotoActivity.start(getActivity(), new PhotoActivity.OnPhotoSelectListener() {
                     @Override
                     public void onSelected(List<String> data) {
-                        // A gallery pick only previews the first image and does not unlock save.
+                        // A gallery pick shows and stores the first image and unlocks save.
                         GlideApp.with(getActivity())
                                 .load(data.get(0))
                                 .into(ivHealthClass);
+                        type = 1;
+                        Constant.JK_IMG = data.get(0);
                     }
 
                     @Override

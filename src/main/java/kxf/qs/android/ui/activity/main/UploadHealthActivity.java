@@ -90,8 +90,10 @@ public class UploadHealthActivity extends MyActivity {
                 PhotoActivity.start(getActivity(), new PhotoActivity.OnPhotoSelectListener() {
                     @Override
                     public void onSelected(List<String> data) {
-                        // Only the first selected path is shown.
+                        // Only the first selected path is shown and stored.
                         GlideApp .with(getActivity()).load(data.get(0)).into(ivHealthClass);
+                        type=1;
+                        Constant.JK_IMG = data.get(0);
                     }
 
                     @Override
@@ -147,8 +149,7 @@ public class UploadHealthActivity extends MyActivity {
 
                 }
                 // Setting type to 1 is what lets the save button open HealthTimeActivity, so
-                // saving does nothing until a photo has been taken here; a gallery pick does not
-                // set it.
+                // saving does nothing until a photo has been taken or picked here.
                 type=1;
                 Constant.JK_IMG = imagePath;
 
