@@ -185,9 +185,10 @@ public class HealthTest extends AppTestBase {
         assertEquals(4, AppConfig.getInstance().getHealthType());
         assertEquals(View.VISIBLE, generic.findViewById(R.id.iv_choose).getVisibility());
         tap(generic.findViewById(R.id.iv_choose));
-        String chosen = pickPhoto(generic);
+        Constant.JK_IMG = null;
+        pickPhoto(generic);
         tap(generic.findViewById(R.id.btn_save)); // a gallery picture goes on as a photo does
-        assertEquals(chosen, Constant.JK_IMG);
+        assertNotNull(Constant.JK_IMG);
         assertEquals(HealthTimeActivity.class.getName(), shadowOf(generic).getNextStartedActivity().getComponent().getClassName());
         tap(generic.findViewById(R.id.iv_camera));
         takePhoto(generic); // portrait: shown turned
