@@ -9,23 +9,42 @@ import static kxf.qs.android.ui.PickUpTabTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileReader;
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
+
+import backend.Backend;
 import kxf.qs.android.AppTestBase;
 import kxf.qs.android.R;
+import kxf.qs.android.bean.AppConfig;
+import kxf.qs.android.bean.ListBean;
+import kxf.qs.android.common.MyAdapter;
 import kxf.qs.android.ui.activity.main.BikeMapActivity;
 import kxf.qs.android.ui.activity.main.ImActivity;
 import kxf.qs.android.ui.activity.main.MainActivity;
 import kxf.qs.android.ui.fragment.MainListCFragment;
+import kxf.qs.android.ui.fragment.MainListDFragment;
 
 /** The delivering tab of the main screen (orders picked up: 53). */
 public class DeliveringTabTest extends AppTestBase {
@@ -74,6 +93,34 @@ public class DeliveringTabTest extends AppTestBase {
         assertFalse(launch(BikeMapActivity.class, map).isFinishing());
     }
 
+    @Test
+    public void loadsWholePagesKeepsThemWhenOneFailsAndStartsAgainOnReturn() throws Exception {
+        giveAllOrders(backend, 53);
+        login(PHONE);
+        main = launch(MainActivity.class, null);
+        RecyclerView list = tab(main, MainListCFragment.class, 2);
+        waitFor("first page", () -> list.getAdapter().getItemCount() == 10 && list.getChildCount() > 0);
+        int[] inserted = inserted(list);
+        pullUp(list);
+        waitFor("second page", () -> list.getAdapter().getItemCount() == 20);
+        assertEquals(10, inserted[0]);
+
+        // A failed third page leaves the two loaded and stops the spinner; the next pull asks for it again.
+        String token = AppConfig.getInstance().getToken();
+        AppConfig.getInstance().setToken("expired");
+        pullUp(list);
+        waitFor("spinner stopped", () -> list.getTranslationY() == 0);
+        assertEquals(20, list.getAdapter().getItemCount());
+        AppConfig.getInstance().setToken(token);
+        pullUp(list);
+        waitFor("third page", () -> distinctRows(list) == 30);
+
+        // Coming back to the tab loads the first page again.
+        tab(main, MainListDFragment.class, 3);
+        tab(main, MainListCFragment.class, 2);
+        waitFor("first page again", () -> list.getAdapter().getItemCount() == 10 && distinctRows(list) == 10);
+    }
+
     private RecyclerView open() {
         login(PHONE);
         main = launch(MainActivity.class, null);
@@ -88,5 +135,56 @@ public class DeliveringTabTest extends AppTestBase {
         assertEquals("请输入取货码", text(input.findViewById(R.id.tv_ui_title)));
         ((EditText) input.findViewById(R.id.et_ui_input)).setText(code);
         input.findViewById(R.id.tv_ui_confirm).performClick();
+    }
+
+    // ---- shared with RefundsTabTest ----
+
+    /** Gives the seed's 38 orders to the rider R1001 in this status: pages of 10, 10, 10 and 8. */
+    static void giveAllOrders(Backend backend, int status) throws Exception {
+        for (JsonElement e : JsonParser.parseReader(new FileReader("stubs/backend/seed.json")).getAsJsonObject().getAsJsonArray("orders")) {
+            JsonObject order = backend.state().order(e.getAsJsonObject().get("OrderNo").getAsString());
+            order.addProperty("orderStatu", status);
+            order.addProperty("RiderUserID", "R1001");
+        }
+    }
+
+    /** Counts the rows the list's adapter announces as inserted. */
+    static int[] inserted(RecyclerView list) {
+        int[] count = new int[1];
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int n) {
+                count[0] += n;
+            }
+        });
+        return count;
+    }
+
+    /** The number of rows, or -1 when an order is listed twice. */
+    @SuppressWarnings("unchecked")
+    static int distinctRows(RecyclerView list) {
+        Set<String> seen = new HashSet<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            seen.add(((MyAdapter<ListBean.OlistBean>) list.getAdapter()).getItem(i).getOrderNo());
+        }
+        return seen.size() == list.getAdapter().getItemCount() ? seen.size() : -1;
+    }
+
+    /** Scrolls the list to its end and drags a finger up over its refresh layout (load more). */
+    static void pullUp(RecyclerView list) {
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);
+        for (int k = 0; k < 100 && list.findViewHolderForAdapterPosition(last) == null; k++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        View layout = (View) list.getParent();
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - 40 * i, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 400, 0));
     }
 }

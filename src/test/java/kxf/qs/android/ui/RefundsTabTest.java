@@ -1,5 +1,9 @@
 package kxf.qs.android.ui;
 
+import static kxf.qs.android.ui.DeliveringTabTest.distinctRows;
+import static kxf.qs.android.ui.DeliveringTabTest.giveAllOrders;
+import static kxf.qs.android.ui.DeliveringTabTest.inserted;
+import static kxf.qs.android.ui.DeliveringTabTest.pullUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonNull;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -20,6 +25,7 @@ import java.util.List;
 
 import kxf.qs.android.AppTestBase;
 import kxf.qs.android.R;
+import kxf.qs.android.bean.AppConfig;
 import kxf.qs.android.bean.ListBean.OlistBean;
 import kxf.qs.android.common.MyAdapter;
 import kxf.qs.android.ui.activity.main.MainActivity;
@@ -27,6 +33,7 @@ import kxf.qs.android.ui.fragment.MainListDFragment;
 
 public class RefundsTabTest extends AppTestBase {
 
+    private TabLayout tabs;
     private Fragment tab;
     private RecyclerView rv;
 
@@ -34,7 +41,7 @@ public class RefundsTabTest extends AppTestBase {
     private void openTab() {
         login(PHONE);
         MainActivity main = launch(MainActivity.class, null);
-        TabLayout tabs = main.findViewById(R.id.tl_main);
+        tabs = main.findViewById(R.id.tl_main);
         assertEquals("退款单", tabs.getTabAt(3).getText().toString());
         tabs.getTabAt(3).view.performClick();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -101,5 +108,52 @@ public class RefundsTabTest extends AppTestBase {
         View prompt = tab.getView().findViewById(R.id.il_ts);
         assertTrue(prompt.isShown());
         assertEquals("暂无订单信息", ((TextView) prompt.findViewById(R.id.tv_prompt)).getText().toString());
+    }
+
+    @Test
+    public void aRefundWithoutADeliveryTimeIsListed() {
+        for (String no : new String[]{"KX600701", "KX602101", "KX602201", "KX602301"}) {
+            backend.state().order(no).addProperty("RefundResult", "同意");
+        }
+        backend.state().order("KX600101").add("DeliveryTime", JsonNull.INSTANCE);
+        openTab();
+        assertEquals("王芳(尾号3333)", ((TextView) row(0).findViewById(R.id.tv_phone_home)).getText().toString());
+    }
+
+    /** Loads the second page: 10 rows more. */
+    private void loadMore() {
+        int[] added = inserted(rv);
+        pullUp(rv);
+        waitFor("second page", () -> rows().size() == 20);
+        assertEquals(10, added[0]);
+    }
+
+    /** With two pages loaded, taps a button of the first row: the list starts again from page 1, without it. */
+    private void tapOnSecondPage(int button) {
+        loadMore();
+        String no = rows().get(0).getOrderNo();
+        row(0).findViewById(button).performClick();
+        waitFor("first page again", () -> rows().size() == 10 && distinctRows(rv) == 10
+                && rows().stream().noneMatch(o -> o.getOrderNo().equals(no)));
+    }
+
+    @Test
+    public void refundsOnALaterPageAndAFailedLoadMore() throws Exception {
+        giveAllOrders(backend, 4);
+        openTab();
+        waitFor("first page", () -> rows().size() == 10);
+        tapOnSecondPage(R.id.tv_btn_contact);
+        tapOnSecondPage(R.id.tv_btn_confirm);
+        loadMore();
+        tabs.getTabAt(0).view.performClick();
+        tabs.getTabAt(3).view.performClick();
+        waitFor("first page on return", () -> rows().size() == 10 && distinctRows(rv) == 10);
+
+        // A failed load-more stops its spinner.
+        loadMore();
+        AppConfig.getInstance().setToken("expired");
+        pullUp(rv);
+        waitForToast("登录过期");
+        waitFor("spinner stopped", () -> rv.getTranslationY() == 0);
     }
 }

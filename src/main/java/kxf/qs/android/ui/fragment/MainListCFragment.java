@@ -255,6 +255,7 @@ public class MainListCFragment extends MyFragment<MainActivity> {
                                     dhImg.setVisibility(View.VISIBLE);
                                 }else {
                                     name.setText("就近购买");
+                                    address.setText("");
                                     dhImg.setVisibility(View.GONE);
                                 }
                                 break;
@@ -269,12 +270,13 @@ public class MainListCFragment extends MyFragment<MainActivity> {
                             //校验时间格式有效性
                             if(TimeUtil.getTimeYj(myListBean.getDeliveryTime()) == null){
                                 // The time could not be parsed, so it is shown raw in the alert
-                                // colour. The return below also skips setting time2 for this row.
+                                // colour, and time2 is emptied: it has no clock part to show.
                                 time.setText(myListBean.getDeliveryTime());
 
                                 time.setTextColor(getResources().getColor(R.color.color2947));
 
                                 timedy.setVisibility(View.GONE);
+                                time2.setText("");
                                 // Returning here ends onBindView early, so the "(…前送达)" line under
                                 // it is never written for this row.
                                 return;
@@ -288,6 +290,8 @@ public class MainListCFragment extends MyFragment<MainActivity> {
                                     Long end = (Long.valueOf(TimeUtil.getTimeYj(myListBean.getDeliveryTime())) - Long.valueOf(TimeUtil.getTime(TimeUtil.getCurrentDateAll()))) / 60;
 
                                     time.setText(end + "分钟");
+                                    time.setTextColor(getResources().getColor(R.color.black3));
+                                    timedy.setVisibility(View.VISIBLE);
 
 
                                 } else {
@@ -588,6 +592,7 @@ public class MainListCFragment extends MyFragment<MainActivity> {
                     llOrders.setVisibility(View.INVISIBLE);
                     llRefresh.setVisibility(View.VISIBLE);
                     srlMainOrder.setEnableRefresh(true);
+                    page = 1;
                     homeList();
                 }
 
@@ -673,11 +678,17 @@ public class MainListCFragment extends MyFragment<MainActivity> {
 
             @Override
             public void onFailure(String message) {
-                // Any failure empties the list, even during load-more.
+                // A failed first page empties the list; a failed load-more keeps the rows loaded
+                // and asks for the same page next time.
                 toast(message);
-                //显示空
-                oList.clear();
-                adapter.notifyDataSetChanged();
+                if (page==1){
+                    //显示空
+                    oList.clear();
+                    adapter.notifyDataSetChanged();
+                }else {
+                    page--;
+                    srlMainOrder.finishLoadMore();
+                }
             }
 
             @Override
@@ -841,6 +852,7 @@ public class MainListCFragment extends MyFragment<MainActivity> {
                     tsView.setVisibility(View.GONE);
                     llOrders.setVisibility(View.INVISIBLE);
                     llRefresh.setVisibility(View.VISIBLE);
+                    page = 1;
                     homeList();
                 }else {
                     srlMainOrder.setEnableRefresh(false);
@@ -854,7 +866,7 @@ public class MainListCFragment extends MyFragment<MainActivity> {
 
             @Override
             public void onFailure(String message) {
-
+                toast(message);
             }
 
             @Override

@@ -90,8 +90,8 @@ public class MainListDFragment extends MyFragment<MainActivity> {
         srlMainOrder.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number rises before the request is sent and is never lowered on
-                // failure, so the next load-more asks for the following page anyway.
+                // The page number rises before the request is sent; a failed load-more lowers it
+                // again, so the next load-more asks for the same page.
                 page++;
                 homeList();
             }
@@ -201,6 +201,7 @@ public class MainListDFragment extends MyFragment<MainActivity> {
                                     dhImg.setVisibility(View.VISIBLE);
                                 } else {
                                     name.setText("就近购买");
+                                    address.setText("");
                                     dhImg.setVisibility(View.GONE);
                                 }
                                 home.setText(myListBean.getEndAddres());
@@ -214,10 +215,8 @@ public class MainListDFragment extends MyFragment<MainActivity> {
                                 time.setText(myListBean.getDeliveryTime());
                                 time.setTextColor(getResources().getColor(R.color.color2947));
                                 timedy.setVisibility(View.GONE);
-                                // This return skips the time2 and home_phone lines below, so a
-                                // recycled holder keeps the texts of whichever item it last
-                                // showed.
-                                return;
+                                // A time that does not parse has no clock part for time2.
+                                time2.setText("");
                             } else {
                                 // Both sides go through Long.valueOf, so TimeUtil.getTimeYj and
                                 // TimeUtil.getTime must return numeric strings; the countdown is
@@ -228,6 +227,8 @@ public class MainListDFragment extends MyFragment<MainActivity> {
                                     // whole minutes; for example, 359 seconds left shows "5分钟".
                                     Long time1 = tiem / 60;
                                     time.setText(time1 + "分钟");
+                                    time.setTextColor(getResources().getColor(R.color.black3));
+                                    timedy.setVisibility(View.VISIBLE);
                                 } else {
                                     time.setText("订单已超时");
                                     timedy.setVisibility(View.GONE);
@@ -235,10 +236,11 @@ public class MainListDFragment extends MyFragment<MainActivity> {
                                 }
                             }
                         }
-                        // Runs even when getDeliveryTime() is null; it expects a "date time"
-                        // string with a space and takes the part after the first space as the
-                        // clock time.
-                        time2.setText("(" + myListBean.getDeliveryTime().split(" ")[1].concat("前送达)"));
+                        // Only a time that parses as "date time" has a clock part after its
+                        // first space; a null time leaves time2 alone.
+                        if (TimeUtil.getTimeYj(myListBean.getDeliveryTime()) != null) {
+                            time2.setText("(" + myListBean.getDeliveryTime().split(" ")[1].concat("前送达)"));
+                        }
                         if (myListBean.get_OrderType() == 21 || myListBean.get_OrderType() == 22 || myListBean.get_OrderType() == 23) {
                             // Run orders (21, 22, 23) show the last digits of getEndPhone();
                             // substring(7) assumes the number has at least 7 characters and shows
@@ -392,6 +394,7 @@ public class MainListDFragment extends MyFragment<MainActivity> {
                     llRefresh.setVisibility(View.VISIBLE);
                     srlMainOrder.setEnableRefresh(true);
                     //开工请求
+                    page = 1;
                     homeList();
                 }
             }
@@ -466,9 +469,14 @@ public class MainListDFragment extends MyFragment<MainActivity> {
             @Override
             public void onFailure(String msg) {
                 toast(msg);
-                // On any failure, including a failed load-more, the whole list is emptied.
-                oList.clear();
-                adapter.notifyDataSetChanged();
+                // A failed first page empties the list; a failed load-more keeps the rows loaded.
+                if (page == 1) {
+                    oList.clear();
+                    adapter.notifyDataSetChanged();
+                } else {
+                    page--;
+                    srlMainOrder.finishLoadMore();
+                }
             }
 
             @Override
@@ -541,6 +549,7 @@ public class MainListDFragment extends MyFragment<MainActivity> {
                     llOrders.setVisibility(View.INVISIBLE);
                     llRefresh.setVisibility(View.VISIBLE);
                     //开工
+                    page = 1;
                     homeList();
                 } else {
                     srlMainOrder.setEnableRefresh(false);
@@ -551,9 +560,11 @@ public class MainListDFragment extends MyFragment<MainActivity> {
                 }
             }
 
-            // A failed user fetch leaves the screen in whatever state it was already in.
+            // A failed user fetch shows its message and leaves the screen in whatever state it
+            // was already in.
             @Override
             public void onFailure(String msg) {
+                toast(msg);
             }
 
             @Override
@@ -567,8 +578,8 @@ public class MainListDFragment extends MyFragment<MainActivity> {
         addSubscription(Api.getApi().refundRefuse(refusePar), new HttpCallBack<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
-                // After a refund is refused or confirmed, the current page is requested again.
-                // Because page is not reset, this only replaces the list when page is 1.
+                // After a refund is refused or confirmed, the list is loaded again from page 1.
+                page = 1;
                 homeList();
             }
 
@@ -589,6 +600,7 @@ public class MainListDFragment extends MyFragment<MainActivity> {
         addSubscription(Api.getApi().orderRefund(refusePar), new HttpCallBack<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
+                page = 1;
                 homeList();
             }
 
