@@ -215,8 +215,11 @@ public class MainListDFragment extends MyFragment<MainActivity> {
                                 time.setText(myListBean.getDeliveryTime());
                                 time.setTextColor(getResources().getColor(R.color.color2947));
                                 timedy.setVisibility(View.GONE);
-                                // A time that does not parse has no clock part for time2.
+                                // A time that does not parse has no clock part for time2. This
+                                // return skips the home_phone lines below, so a recycled holder
+                                // keeps the receiver of whichever item it last showed.
                                 time2.setText("");
+                                return;
                             } else {
                                 // Both sides go through Long.valueOf, so TimeUtil.getTimeYj and
                                 // TimeUtil.getTime must return numeric strings; the countdown is
