@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,9 +23,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.FileReader;
+import java.lang.reflect.Field;
 import java.net.URL;
+import java.time.Duration;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 
 import org.junit.Test;
@@ -32,6 +36,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import kxf.qs.android.AppTestBase;
 import kxf.qs.android.R;
+import kxf.qs.android.bean.AppConfig;
+import kxf.qs.android.bean.EvaluateListBean;
+import kxf.qs.android.bean.MyorderlistBean;
+import kxf.qs.android.common.MyAdapter;
 import kxf.qs.android.ui.activity.BrowserActivity;
 import kxf.qs.android.ui.activity.order.EvaluationActivity;
 import kxf.qs.android.ui.activity.order.MyIncomeActivity;
@@ -85,6 +93,38 @@ public class EarningsTest extends AppTestBase {
         return seen;
     }
 
+    /** Gives R1001 all 38 seed orders, delivered today a minute apart, newest first; returns their numbers in list order. */
+    private List<String> deliverAllToday() throws Exception {
+        List<String> nos = new ArrayList<>();
+        for (JsonElement e : JsonParser.parseReader(new FileReader("stubs/backend/seed.json")).getAsJsonObject().getAsJsonArray("orders")) {
+            JsonObject order = backend.state().order(e.getAsJsonObject().get("OrderNo").getAsString());
+            order.addProperty("orderStatu", 3);
+            order.addProperty("RiderUserID", "R1001");
+            order.addProperty("DistributionTime", LocalDate.now() + String.format(" 12:%02d:00", 59 - nos.size()));
+            nos.add(order.get("OrderNo").getAsString());
+        }
+        return nos;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T item(Activity activity, int id, int position) {
+        return ((MyAdapter<T>) ((RecyclerView) activity.findViewById(id)).getAdapter()).getItem(position);
+    }
+
+    /** Pulls up at the end of the list's rows with the session expired, waits for the error, then pulls up again with it back. */
+    private void loadMoreFailsThenAgain(Activity activity, int id, int rows) {
+        RecyclerView list = activity.findViewById(id);
+        list.scrollToPosition(rows - 1);
+        waitFor("at the end", () -> list.findViewHolderForAdapterPosition(rows - 1) != null);
+        String token = AppConfig.getInstance().getToken();
+        AppConfig.getInstance().setToken("expired");
+        pull(activity.findViewById(R.id.srl_main_order), -400);
+        waitForToast("登录过期");
+        AppConfig.getInstance().setToken(token);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pull(activity.findViewById(R.id.srl_main_order), -400);
+    }
+
     @Test
     public void ratingsShowGradesAndFilterByStars() {
         login(PHONE);
@@ -127,14 +167,7 @@ public class EarningsTest extends AppTestBase {
 
     @Test
     public void earningsLoadMoreAppendsTheWholePage() throws Exception {
-        // 38 orders delivered today: pages of 20 and 18
-        String now = LocalDateTime.now().withNano(0).toString().replace('T', ' ');
-        for (JsonElement e : JsonParser.parseReader(new FileReader("stubs/backend/seed.json")).getAsJsonObject().getAsJsonArray("orders")) {
-            JsonObject order = backend.state().order(e.getAsJsonObject().get("OrderNo").getAsString());
-            order.addProperty("orderStatu", 3);
-            order.addProperty("RiderUserID", "R1001");
-            order.addProperty("DistributionTime", now);
-        }
+        deliverAllToday(); // pages of 20 and 18
         login(PHONE);
         MyIncomeActivity income = launch(MyIncomeActivity.class, null);
         RecyclerView list = income.findViewById(R.id.rl_income);
@@ -148,6 +181,64 @@ public class EarningsTest extends AppTestBase {
         assertEquals(18, seen[1]);
         list.scrollToPosition(37);
         waitFor("last row shown", () -> list.findViewHolderForAdapterPosition(37) != null);
+    }
+
+    @Test
+    public void earningsNewDatesStartAgainFromTheFirstPage() throws Exception {
+        List<String> nos = deliverAllToday();
+        login(PHONE);
+        MyIncomeActivity income = launch(MyIncomeActivity.class, null);
+        RecyclerView list = income.findViewById(R.id.rl_income);
+        int[][] picks = {{R.id.tv_calendar2, 1}, {R.id.tv_calendar, -1}};
+        for (int[] pick : picks) {
+            waitFor("first page", () -> rows(income, R.id.rl_income) == 20 && list.getChildCount() > 0);
+            list.scrollToPosition(19);
+            waitFor("at the end", () -> list.findViewHolderForAdapterPosition(19) != null);
+            pull(income.findViewById(R.id.srl_main_order), -400);
+            waitFor("second page", () -> rows(income, R.id.rl_income) == 38);
+            chooseDate(income, pick[0], LocalDate.now().plusDays(pick[1]));
+            waitFor("first page of the new range", () -> rows(income, R.id.rl_income) == 20);
+            assertEquals(nos.get(0), EarningsTest.<MyorderlistBean.MyIncomeOrdersBean>item(income, R.id.rl_income, 0).getOrderNo());
+            list.scrollToPosition(0);
+            waitFor("at the top", () -> !list.canScrollVertically(-1));
+            int[] seen = watch(list);
+            pull(income.findViewById(R.id.srl_main_order), 400); // a refresh lets load more go on
+            waitFor("refreshed", () -> seen[0] > 0);
+        }
+    }
+
+    @Test
+    public void loadMoreAfterAFailureAsksForTheSamePage() throws Exception {
+        List<String> nos = deliverAllToday();
+        login(PHONE);
+        MyIncomeActivity income = launch(MyIncomeActivity.class, null);
+        waitFor("first page", () -> rows(income, R.id.rl_income) == 20);
+        loadMoreFailsThenAgain(income, R.id.rl_income, 20);
+        waitFor("second page", () -> rows(income, R.id.rl_income) == 38);
+        assertEquals(nos.get(20), EarningsTest.<MyorderlistBean.MyIncomeOrdersBean>item(income, R.id.rl_income, 20).getOrderNo());
+
+        OrderStatisticsActivity stats = launch(OrderStatisticsActivity.class, null);
+        waitFor("statistics", () -> rows(stats, R.id.recycler_view) == 10);
+        loadMoreFailsThenAgain(stats, R.id.recycler_view, 10);
+        waitFor("statistics page 2", () -> rows(stats, R.id.recycler_view) == 20);
+        assertEquals(nos.get(10), EarningsTest.<MyorderlistBean.MyIncomeOrdersBean>item(stats, R.id.recycler_view, 10).getOrderNo());
+
+        // 24 ratings, the 16 added newest
+        Field field = backend.state().getClass().getDeclaredField("ratings");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        List<JsonObject> ratings = (List<JsonObject>) field.get(backend.state());
+        for (int i = 0; i < 16; i++) {
+            JsonObject rating = ratings.get(0).deepCopy();
+            rating.addProperty("Evaluation", "评价" + i);
+            rating.addProperty("CreateTime", String.format("2099-01-01 00:00:%02d", 59 - i));
+            ratings.add(rating);
+        }
+        EvaluationActivity evaluation = launch(EvaluationActivity.class, null);
+        waitFor("ratings", () -> rows(evaluation, R.id.ry_evaluation) == 10);
+        loadMoreFailsThenAgain(evaluation, R.id.ry_evaluation, 10);
+        waitFor("ratings page 2", () -> rows(evaluation, R.id.ry_evaluation) == 20);
+        assertEquals("评价10", EarningsTest.<EvaluateListBean.ListBean>item(evaluation, R.id.ry_evaluation, 10).getEvaluation());
     }
 
     @Test

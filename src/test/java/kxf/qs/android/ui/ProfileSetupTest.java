@@ -66,6 +66,13 @@ public class ProfileSetupTest extends AppTestBase {
         assertEquals("你输入的字数已经超过了限制！", ShadowToast.getTextOfLatestToast());
         assertEquals(500, text.length());
         assertEquals("500", ((TextView) feedback.findViewById(R.id.tv_num)).getText().toString());
+        // a paste several characters too long: the excess is cut at once, the cursor after what stays
+        text.setText(new String(new char[498]).replace('\0', '好'));
+        text.setSelection(498);
+        text.getText().insert(498, "多少多少");
+        assertEquals(new String(new char[498]).replace('\0', '好') + "多少", text.getText().toString());
+        assertEquals(500, text.getSelectionStart());
+        assertEquals("500", ((TextView) feedback.findViewById(R.id.tv_num)).getText().toString());
 
         ((EditText) feedback.findViewById(R.id.ed_lx)).setText("13800138000");
         text.setText("订单太多的时候地图加载很慢");
@@ -129,6 +136,11 @@ public class ProfileSetupTest extends AppTestBase {
         click(picker, "确定");
         waitFor("count saved", () -> rider.get("OnceSumSingular").getAsInt() == 5 && "5单".contentEquals(count.getText()));
         assertEquals(1, rider.get("ReceivingMode").getAsInt());
+        tap(settings.findViewById(R.id.iv_j)); // the mode's icons choose it too
+        waitFor("mode saved by its icon", () -> rider.get("ReceivingMode").getAsInt() == 0);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.tv_show1).getVisibility());
+        tap(settings.findViewById(R.id.iv_t));
+        waitFor("other mode saved by its icon", () -> rider.get("ReceivingMode").getAsInt() == 1);
 
         int[][] helps = {{R.id.iv_ts1, R.string.ts_title}, {R.id.iv_ts2, R.string.ts2_title}};
         for (int[] help : helps) {

@@ -233,6 +233,11 @@ public class EvaluationActivity extends MyActivity {
             @Override
             public void onFailure(String e) {
                 toast(e);
+                // A failed load-more gives its page back and stops, so the next pull asks again.
+                if (page > 1) {
+                    page--;
+                    srlMainOrder.finishLoadMore();
+                }
             }
 
             @Override

@@ -158,8 +158,8 @@ public class MyIncomeActivity extends MyActivity {
                                 // and formats it the same way.
                                 mmonth = month;
                                 mday = day;
-                                // Reloads with the new start date. The page value is left as it
-                                // is.
+                                // Reloads the first page with the new start date.
+                                page = 1;
                                 income();
                             }
 
@@ -187,6 +187,7 @@ public class MyIncomeActivity extends MyActivity {
                                 mmonth2 = month;
                                 mday2 = day;
                                 // Same as the start picker, but for the end of the range.
+                                page = 1;
                                 income();
                             }
 
@@ -336,7 +337,12 @@ public class MyIncomeActivity extends MyActivity {
 
             @Override
             public void onFailure(String strMsg) {
-
+                toast(strMsg);
+                // A failed load-more gives its page back and stops, so the next pull asks again.
+                if (page > 1) {
+                    page--;
+                    srlMainOrder.finishLoadMore();
+                }
             }
 
             @Override

@@ -202,16 +202,20 @@ public class OrderStatisticsActivity extends MyActivity {
                 }
             }
 
-            // A failed request is ignored. If it was a load-more, the page number stays advanced.
+            // A failed request is shown. If it was a load-more, it gives its page back and stops,
+            // so the next pull asks for the same page.
             @Override
             public void onFailure(String msg) {
-
+                toast(msg);
+                if (page > 1) {
+                    page--;
+                    srlMainOrder.finishLoadMore();
+                }
             }
 
             @Override
             public void onFinish() {
                 // This runs after success or failure, so the refresh indicator always stops.
-                // Load-more is only finished on a successful later page.
                 srlMainOrder.finishRefresh();
             }
         });

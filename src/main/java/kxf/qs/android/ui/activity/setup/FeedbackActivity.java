@@ -102,8 +102,6 @@ public class FeedbackActivity extends MyActivity {
 
     TextWatcher mTextWatcher=new TextWatcher() {
         private CharSequence temp;
-        private int editStart;
-        private int editEnd;
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -118,19 +116,20 @@ public class FeedbackActivity extends MyActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-            editStart = editText.getSelectionStart();
-            editEnd = editText.getSelectionEnd();
-            // The count is shown before trimming, so for one moment it can read 501.
+            // Kept in locals: the delete and setText below run this watcher again before it
+            // returns.
+            int editStart = editText.getSelectionStart();
+            int editEnd = editText.getSelectionEnd();
+            // The count is shown before trimming, so for one moment it can read over 500.
             tvNum.setText(temp.length()+"");
             if(temp.length()>500) {
                 Toast.makeText(getActivity(), "你输入的字数已经超过了限制！", Toast.LENGTH_SHORT).show();
-                // Deletes from one before the cursor start to the cursor end, so this assumes the
-                // extra text was typed just before the cursor; a paste of several characters only
-                // loses one per pass.
-                s.delete(editStart-1, editEnd);
-                editStart=editStart-1;
-                // setText calls this watcher again, so trimming repeats until the length is 500 or
-                // less.
+                // Deletes the characters over 500 just before the cursor, up to the cursor end, so
+                // this assumes the extra text was typed or pasted just before the cursor.
+                int over = temp.length() - 500;
+                s.delete(editStart-over, editEnd);
+                editStart=editStart-over;
+                // setText calls this watcher again; the text is 500 long by then, so it is kept.
                 editText.setText(s);
                 editText.setSelection(editStart);
             }

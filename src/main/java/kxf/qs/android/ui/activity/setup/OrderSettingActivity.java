@@ -145,7 +145,7 @@ public class OrderSettingActivity extends MyActivity {
                 num();
 
                 break;
-            case R.id.ll_one://接单方式
+            case R.id.ll_one: case R.id.iv_j://接单方式
 
                 ivJ.setImageResource(R.drawable.ic_gg);
                 ivT.setImageResource(R.drawable.ic_not_gg);
@@ -156,7 +156,7 @@ public class OrderSettingActivity extends MyActivity {
                 receivingMode = 0;
                 orders(receivingMode);
                 break;
-            case R.id.ll_two:
+            case R.id.ll_two: case R.id.iv_t:
                 ivT.setImageResource(R.drawable.ic_gg);
                 ivJ.setImageResource(R.drawable.ic_not_gg);
                 tvShow1.setVisibility(View.GONE);
@@ -287,7 +287,7 @@ public class OrderSettingActivity extends MyActivity {
 
             @Override
             public void onFailure(String error) {
-
+                toast(error);
             }
 
             @Override
