@@ -1,9 +1,9 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.SmartRefreshLayout): a
 // layout around one content view (e.g. a RecyclerView). Pulling down when the content is at its
 // top, or autoRefresh(), calls onRefresh; pulling up when the content is at its end calls
-// onLoadMore. The header and footer come from the default creators. A refresh that starts clears
-// the "no more data" state set by finishLoadMoreWithNoMoreData; while it is set, pulling up shows
-// "没有更多数据了" and loads nothing.
+// onLoadMore. The header and footer come from the default creators. A refresh that starts, or
+// setNoMoreData(false), clears the "no more data" state set by finishLoadMoreWithNoMoreData; while
+// it is set, pulling up shows "没有更多数据了" and loads nothing.
 package com.scwang.smartrefresh.layout;
 
 import android.animation.ValueAnimator;
@@ -165,11 +165,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    private void setNoMoreData(boolean noMoreData) {
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
         mNoMoreData = noMoreData;
         if (mFooter != null) {
             mFooter.setNoMoreData(noMoreData);
         }
+        return this;
     }
 
     private void startRefresh() {

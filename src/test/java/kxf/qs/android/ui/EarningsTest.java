@@ -199,11 +199,6 @@ public class EarningsTest extends AppTestBase {
             chooseDate(income, pick[0], LocalDate.now().plusDays(pick[1]));
             waitFor("first page of the new range", () -> rows(income, R.id.rl_income) == 20);
             assertEquals(nos.get(0), EarningsTest.<MyorderlistBean.MyIncomeOrdersBean>item(income, R.id.rl_income, 0).getOrderNo());
-            list.scrollToPosition(0);
-            waitFor("at the top", () -> !list.canScrollVertically(-1));
-            int[] seen = watch(list);
-            pull(income.findViewById(R.id.srl_main_order), 400); // a refresh lets load more go on
-            waitFor("refreshed", () -> seen[0] > 0);
         }
     }
 

@@ -137,10 +137,16 @@ public class ProfileSetupTest extends AppTestBase {
         waitFor("count saved", () -> rider.get("OnceSumSingular").getAsInt() == 5 && "5单".contentEquals(count.getText()));
         assertEquals(1, rider.get("ReceivingMode").getAsInt());
         tap(settings.findViewById(R.id.iv_j)); // the mode's icons choose it too
-        waitFor("mode saved by its icon", () -> rider.get("ReceivingMode").getAsInt() == 0);
-        assertEquals(View.VISIBLE, settings.findViewById(R.id.tv_show1).getVisibility());
+        waitFor("mode saved by its icon", () -> rider.get("ReceivingMode").getAsInt() == 0
+                && settings.findViewById(R.id.tv_show1).getVisibility() == View.VISIBLE);
         tap(settings.findViewById(R.id.iv_t));
         waitFor("other mode saved by its icon", () -> rider.get("ReceivingMode").getAsInt() == 1);
+        // Settings that did not load give no count to send: a mode tap saves nothing, no crash.
+        String token = AppConfig.getInstance().getToken();
+        AppConfig.getInstance().setToken("bogus");
+        tap(launch(OrderSettingActivity.class, null).findViewById(R.id.ll_one));
+        assertEquals(1, rider.get("ReceivingMode").getAsInt());
+        AppConfig.getInstance().setToken(token);
 
         int[][] helps = {{R.id.iv_ts1, R.string.ts_title}, {R.id.iv_ts2, R.string.ts2_title}};
         for (int[] help : helps) {

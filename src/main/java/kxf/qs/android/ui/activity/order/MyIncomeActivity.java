@@ -158,8 +158,10 @@ public class MyIncomeActivity extends MyActivity {
                                 // and formats it the same way.
                                 mmonth = month;
                                 mday = day;
-                                // Reloads the first page with the new start date.
+                                // Reloads the first page with the new start date; the new range
+                                // may have more pages again.
                                 page = 1;
+                                srlMainOrder.setNoMoreData(false);
                                 income();
                             }
 
@@ -188,6 +190,7 @@ public class MyIncomeActivity extends MyActivity {
                                 mday2 = day;
                                 // Same as the start picker, but for the end of the range.
                                 page = 1;
+                                srlMainOrder.setNoMoreData(false);
                                 income();
                             }
 

@@ -1,6 +1,7 @@
 package kxf.qs.android.ui.activity.setup;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -208,10 +209,13 @@ public class OrderSettingActivity extends MyActivity {
         editrideruserPar.setLat(lat);
         editrideruserPar.setLng(lng);
         String str = tvNum.getText().toString();
+        // An empty label means the rider's settings did not load: there is no count to send.
+        if (TextUtils.isEmpty(str)) {
+            return;
+        }
 
-
-        // Removes the last character, for example "3单" becomes 3. An empty label or one without a
-        // number makes parseInt throw.
+        // Removes the last character, for example "3单" becomes 3. A label without a number makes
+        // parseInt throw.
         editrideruserPar.setOnceSumSingular(Integer.parseInt(str.substring(0, str.length() - 1)));
 
         editrideruserPar.setReceivingMode(a);
