@@ -6,18 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.SoundPool;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -26,12 +34,14 @@ import kxf.qs.android.R;
 import kxf.qs.android.bean.AppConfig;
 import kxf.qs.android.bean.ListBean.OlistBean;
 import kxf.qs.android.common.MyAdapter;
+import kxf.qs.android.constant.Constant;
 import kxf.qs.android.parameter.ListPar;
 import kxf.qs.android.retrofit.Api;
 import kxf.qs.android.ui.activity.main.MainActivity;
 import kxf.qs.android.ui.activity.order.OrderDetailsActivity;
 import kxf.qs.android.ui.activity.order.OrderDetailsRunActivity;
 import kxf.qs.android.ui.fragment.MainListAFragment;
+import kxf.qs.android.utils.PlayerUtils;
 
 public class NewOrdersTabTest extends AppTestBase {
 
@@ -71,6 +81,32 @@ public class NewOrdersTabTest extends AppTestBase {
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
+    /** Load more: pull up at the end of the list, as the refresh layout's listener is reached. */
+    private void loadMore() {
+        rv.scrollToPosition(rows().size() - 1);
+        waitFor("end of list", () -> !rv.canScrollVertically(1));
+        pullUp((View) rv.getParent());
+    }
+
+    static void pullUp(View srl) {
+        long t = SystemClock.uptimeMillis();
+        float x = srl.getWidth() / 2f;
+        float y = srl.getHeight() * 0.8f;
+        srl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        srl.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y - 30, 0));
+        srl.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - 400, 0));
+        srl.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y - 400, 0));
+    }
+
+    /** Lets the given time pass on the main looper, then a second for the replies of its requests. */
+    static void pass(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            SystemClock.sleep(10);
+        }
+    }
+
     private void tapButtonAndWait(int i, String toast) {
         String no = rows().get(i).getOrderNo();
         ShadowToast.reset();
@@ -94,17 +130,7 @@ public class NewOrdersTabTest extends AppTestBase {
         int total = Api.getApi().getList(par).blockingFirst().getData().getTotalCount();
         assertTrue(total > 10);
 
-        // Load more: pull up at the end of the list, as the refresh layout's listener is reached.
-        rv.scrollToPosition(9);
-        waitFor("end of list", () -> !rv.canScrollVertically(1));
-        View srl = tab.getView().findViewById(R.id.srl_main_order);
-        long t = SystemClock.uptimeMillis();
-        float x = srl.getWidth() / 2f;
-        float y = srl.getHeight() * 0.8f;
-        srl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        srl.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y - 30, 0));
-        srl.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - 400, 0));
-        srl.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y - 400, 0));
+        loadMore();
         waitFor("next page", () -> rv.getAdapter().getItemCount() == total);
 
         // Accept a transfer another rider offers.
@@ -149,6 +175,16 @@ public class NewOrdersTabTest extends AppTestBase {
         String full = rows().get(offer).getDeliveryTime();
         assertTrue(full.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         assertEquals(full, ((TextView) row(offer).findViewById(R.id.tv_time)).getText().toString());
+        // Down the list and back up, holders come back for other orders: an errand, or a purchase
+        // the rider buys nearby, shows no address of the order its holder showed before.
+        for (int k = 0; k < 20; k++) {
+            int i = k < 10 ? k : 19 - k;
+            OlistBean o = rows().get(i);
+            String address = ((TextView) row(i).findViewById(R.id.tv_address)).getText().toString();
+            if (o.get_OrderType() >= 21 && o.getHelpBuyAddressType() != 1) {
+                assertEquals(o.getOrderNo(), "", address);
+            }
+        }
 
         String no = rows().get(fresh).getOrderNo();
         synchronized (backend.state()) {
@@ -157,6 +193,59 @@ public class NewOrdersTabTest extends AppTestBase {
         }
         tapButtonAndWait(fresh, "订单信息已取消或者已接单");
         assertEquals("R1002", backend.state().order(no).get("RiderUserID").getAsString());
+    }
+
+    @Test
+    public void aFailedPageKeepsTheRowsAndComingBackReloadsTheFirstPage() {
+        login(PHONE);
+        openTab(true);
+        String token = AppConfig.getInstance().getToken();
+        AppConfig.getInstance().setToken("expired");
+        loadMore();
+        waitForToast("登录过期");
+        waitFor("load-more ended", () -> rv.getTranslationY() == 0);
+        assertEquals(10, rows().size());
+        // Pulling again asks for the same page.
+        AppConfig.getInstance().setToken(token);
+        loadMore();
+        waitFor("next page", () -> rows().size() > 10);
+        int loaded = rows().size();
+
+        // To the next tab and back: the list starts again from the first page.
+        ViewPager pager = main.findViewById(R.id.vp_main);
+        pager.setCurrentItem(1, false);
+        pager.setCurrentItem(0, false);
+        waitFor("reloaded", () -> rows().size() != loaded);
+        assertEquals(10, rows().size());
+    }
+
+    @Test
+    public void pollingStopsWithTheView() throws Exception {
+        login(PHONE);
+        openTab(true);
+        ShadowSoundPool sound = sound();
+        waitFor("new-order sound", () -> sound.wasResourcePlayed(R.raw.rider_fresh_order));
+        waitFor("announcement", () -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null);
+        TextToSpeech announced = ShadowTextToSpeech.getLastTextToSpeechInstance();
+
+        // The pager lets the page's view go: a transfer offered afterwards plays no sound, once the
+        // to-pick-up tab, still there, has announced it.
+        main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        sound.clearPlayed();
+        synchronized (backend.state()) {
+            backend.state().order("KX300102").addProperty("orderStatu", 1002);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Constant.TTS_TIME));
+        waitFor("announced", () -> ShadowTextToSpeech.getLastTextToSpeechInstance() != announced);
+        pass(Duration.ZERO);
+        assertFalse(sound.wasResourcePlayed(R.raw.rider_fresh_order));
+    }
+
+    /** The new-order sound's pool. */
+    static ShadowSoundPool sound() throws Exception {
+        Field pool = PlayerUtils.class.getDeclaredField("soundPool");
+        pool.setAccessible(true);
+        return shadowOf((SoundPool) pool.get(PlayerUtils.Companion.getInstance()));
     }
 
     @Test

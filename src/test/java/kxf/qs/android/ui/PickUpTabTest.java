@@ -2,6 +2,7 @@ package kxf.qs.android.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,13 +28,16 @@ import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import kxf.qs.android.AppTestBase;
 import kxf.qs.android.R;
+import kxf.qs.android.bean.AppConfig;
 import kxf.qs.android.bean.ListBean;
 import kxf.qs.android.common.MyAdapter;
+import kxf.qs.android.constant.Constant;
 import kxf.qs.android.ui.activity.main.BikeMapActivity;
 import kxf.qs.android.ui.activity.main.MainActivity;
 import kxf.qs.android.ui.activity.main.PhotoUploadActivity;
@@ -138,6 +142,96 @@ public class PickUpTabTest extends AppTestBase {
         waitFor("list empty", () -> list.getAdapter().getItemCount() == 0);
         waitFor("rows off the screen", () -> list.getChildCount() == 0);
         assertTrue(visibleTexts((View) list.getParent().getParent()).contains("暂无订单信息"));
+    }
+
+    @Test
+    public void aRowTakenOverByAnotherOrderKeepsOnlyItsOwnCountdown() {
+        // KX300101 comes first with 30 s left to transfer it, KX302201 second with 5 minutes.
+        DateTimeFormatter f = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        synchronized (backend.state()) {
+            backend.state().order("KX300101").addProperty("ReceivingTime", LocalDateTime.now().minusSeconds(570).format(f));
+            backend.state().order("KX300101").addProperty("DeliveryTime", LocalDateTime.now().plusMinutes(1).format(f));
+            backend.state().order("KX302201").addProperty("DeliveryTime", LocalDateTime.now().plusMinutes(2).format(f));
+        }
+        RecyclerView list = open(PHONE, "KX300101");
+        row(list, "KX300101").findViewById(R.id.tv_btn_confirm).performClick();
+        waitFor("picked up", () -> position(list, "KX300101") < 0);
+        // KX302201 now shows in the row KX300101 had; the ending countdown of KX300101 must not
+        // hide its transfer label.
+        NewOrdersTabTest.pass(Duration.ofSeconds(40));
+        assertEquals(View.VISIBLE, row(list, "KX302201").findViewById(R.id.tv_price).getVisibility());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aFailedPageKeepsTheRowsAndATransferReloadsTheFirstPage() {
+        // Five more orders taken make two pages.
+        synchronized (backend.state()) {
+            for (String no : new String[]{"KX400101", "KX400701", "KX402101", "KX402201", "KX402301"}) {
+                backend.state().order(no).addProperty("orderStatu", 1001);
+            }
+        }
+        RecyclerView list = open(PHONE, "KX300101");
+        String token = AppConfig.getInstance().getToken();
+        AppConfig.getInstance().setToken("expired");
+        pullUpAtTheEnd(list);
+        waitForToast("登录过期");
+        waitFor("load-more ended", () -> list.getTranslationY() == 0);
+        assertEquals(10, list.getAdapter().getItemCount());
+        AppConfig.getInstance().setToken(token);
+        pullUpAtTheEnd(list);
+        waitFor("next page", () -> list.getAdapter().getItemCount() == 11);
+
+        // Down the list and back up, holders come back for other orders and show only their own.
+        for (int k = 0; k < 22; k++) {
+            ListBean.OlistBean o = ((MyAdapter<ListBean.OlistBean>) list.getAdapter()).getItem(k < 11 ? k : 21 - k);
+            View row = row(list, o.getOrderNo());
+            if (o.get_OrderType() >= 21) {
+                assertEquals(o.getOrderNo(), "", text(row.findViewById(R.id.tv_phone)));
+                assertEquals(o.getOrderNo(), o.getHelpBuyAddressType() == 1 ? o.getUserAddress() : "", text(row.findViewById(R.id.tv_address)));
+            }
+            assertEquals(o.getOrderNo(), text(row.findViewById(R.id.tv_time)).endsWith("分钟"), row.findViewById(R.id.tv_time_duoyu).isShown());
+        }
+
+        offer(list, "KX300101");
+        waitFor("offered", () -> backend.state().orderStatus("KX300101") == 1002);
+        waitFor("reloaded", () -> position(list, "KX300101") < 0);
+        assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void announcementsReleaseTheirEngineAndStopWithTheView() throws Exception {
+        open(PHONE, "KX300101");
+        waitFor("announcement", () -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null);
+        TextToSpeech first = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        synchronized (backend.state()) {
+            backend.state().order("KX300102").addProperty("orderStatu", 1002);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Constant.TTS_TIME));
+        waitFor("next announcement", () -> ShadowTextToSpeech.getLastTextToSpeechInstance() != first);
+        assertTrue(shadowOf(first).isShutdown());
+
+        // The pager lets the page's view go: a transfer offered afterwards is not announced, once
+        // the new-orders tab, still there, has sounded it.
+        Fragment tab = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MainListBFragment).findFirst().get();
+        main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        ShadowTextToSpeech.reset();
+        ShadowSoundPool sound = NewOrdersTabTest.sound();
+        sound.clearPlayed();
+        synchronized (backend.state()) {
+            backend.state().order("KX500103").addProperty("orderStatu", 1002);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Constant.TTS_TIME));
+        waitFor("sounded", () -> sound.wasResourcePlayed(R.raw.rider_fresh_order));
+        NewOrdersTabTest.pass(Duration.ZERO);
+        assertNull(ShadowTextToSpeech.getLastTextToSpeechInstance());
+    }
+
+    private void pullUpAtTheEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor("end of list", () -> !list.canScrollVertically(1));
+        NewOrdersTabTest.pullUp((View) list.getParent());
     }
 
     private RecyclerView open(String phone, String listed) {

@@ -139,7 +139,10 @@ public class MainListAFragment extends MyFragment<MainActivity> {
 
                         // 21 and 22 show the package type and weight, and 23 shows the purchase
                         // note with its address mode. 1 and 7 show the merchant and hide the
-                        // errand group. Other types leave the views as they were recycled.
+                        // errand group. The address line is cleared first, as only 1, 7 and a
+                        // 23 with a chosen address fill it. Other types leave the other views
+                        // as they were recycled.
+                        address.setText("");
                         switch (myListBean.get_OrderType()) {
                             case 21:
                                 name.setText(myListBean.getUserAddress());
@@ -166,7 +169,7 @@ public class MainListAFragment extends MyFragment<MainActivity> {
                                 runType.setBackgroundResource(R.drawable.huangse_5);
                                 runContent.setText(myListBean.getRunningErrandsRemark());
                                 // A value of 1 means the buyer chose the address. Any other value
-                                // means buy nearby, and the address view is left unchanged.
+                                // means buy nearby, and the address view stays empty.
                                 if (myListBean.getHelpBuyAddressType() == 1) {//如果是指定地址
                                     name.setText("用户已指定地址");
                                     address.setText(myListBean.getUserAddress());
@@ -377,6 +380,7 @@ public class MainListAFragment extends MyFragment<MainActivity> {
                     tsView.setVisibility(View.GONE);
                     llOrders.setVisibility(View.INVISIBLE);
                     llRefresh.setVisibility(View.VISIBLE);
+                    page = 1;
                     homeList();
 
                     textPlay = "您已上线,送单路上请注意安全! ";
@@ -384,8 +388,9 @@ public class MainListAFragment extends MyFragment<MainActivity> {
                 // type 0 means going offline and any other value means going online. The host is
                 // told the new state after the views have switched.
                 onlineInterface.online(type, 1);
-                // Each announcement builds a new TextToSpeech engine. The text is spoken in onInit
-                // once the engine is ready, so textPlay must be set before this call.
+                // Each announcement builds a new TextToSpeech engine in place of the last one. The
+                // text is spoken in onInit once the engine is ready, so textPlay must be set before
+                // this call.
                 play();
             }
 
@@ -463,9 +468,16 @@ public class MainListAFragment extends MyFragment<MainActivity> {
 
             @Override
             public void onFailure(String code) {
-                // Any failure empties the whole list, including rows loaded from earlier pages.
-                oList.clear();
-                adapter.notifyDataSetChanged();
+                // A failed first page empties the list. A failed later page keeps the rows loaded
+                // so far, ends the load-more spinner and steps the page back, so the next pull
+                // asks for the same page again.
+                if (page > 1) {
+                    page--;
+                    srlMainOrder.finishLoadMore();
+                } else {
+                    oList.clear();
+                    adapter.notifyDataSetChanged();
+                }
                 toast(code);
             }
 
@@ -492,13 +504,13 @@ public class MainListAFragment extends MyFragment<MainActivity> {
                 AppConfig.getInstance().setIsAuth(bean.getIsAuth());
                 AppConfig.getInstance().setHeadUrl(bean.getHeadUrl());
 
-                // When online, the prompt is hidden and the order list is fetched from the current
-                // page.
+                // When online, the prompt is hidden and the list is fetched again from page 1.
                 if (bean.getIsOnline() == 1) {
                     srlMainOrder.setEnableRefresh(true);
                     tsView.setVisibility(View.GONE);
                     llOrders.setVisibility(View.INVISIBLE);
                     llRefresh.setVisibility(View.VISIBLE);
+                    page = 1;
                     homeList();
                 } else {
                     // When offline, the list is cleared and refresh is blocked, so no stale orders
@@ -542,6 +554,7 @@ public class MainListAFragment extends MyFragment<MainActivity> {
                 llRefresh.setVisibility(View.INVISIBLE);
             } else {
                 srlMainOrder.setEnableRefresh(true);
+                page = 1;
                 homeList();
                 llOrders.setVisibility(View.INVISIBLE);
                 llRefresh.setVisibility(View.VISIBLE);
@@ -570,7 +583,7 @@ public class MainListAFragment extends MyFragment<MainActivity> {
                     orderTime();
                 }
                 // The runnable re-posts itself after every run, so polling keeps going at the
-                // Constant.TTS_TIME interval (seconds) for as long as the handler's looper runs. While
+                // Constant.TTS_TIME interval (seconds) until onDestroyView removes it. While
                 // offline, each run does nothing and only schedules the next one.
                 handler.postDelayed(this, Constant.TTS_TIME * 1000);  // 4. 在设定的延迟后，将线程加入到消息队列中，并在特定的时间后，执行线程对象
             }
@@ -624,7 +637,9 @@ public class MainListAFragment extends MyFragment<MainActivity> {
 
     private void play() {
         if (getAttachActivity() != null) {
-            // Without an attached activity, no engine is created and nothing is announced.
+            // Without an attached activity, no engine is created and nothing is announced. The
+            // engine of the previous announcement is shut down first.
+            stopTTS();
             tts = new TextToSpeech(getAttachActivity(), new listener());
         }
     }
@@ -648,8 +663,10 @@ public class MainListAFragment extends MyFragment<MainActivity> {
 
     @Override
     public void onDestroyView() {
-        // Release the speech engine before the views go away.
+        // Release the speech engine and stop the polling before the views go away; the next view
+        // starts its own polling in initView.
         stopTTS();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroyView();
     }
 

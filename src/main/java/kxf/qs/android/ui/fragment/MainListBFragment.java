@@ -115,6 +115,8 @@ public class MainListBFragment extends MyFragment<MainActivity> {
                     private TextView btnConfirm;
                     private ImageView dhImg;
                     private TextView addTime;
+                    // The countdown this holder runs for the row it shows.
+                    private CountDownTimer timer;
                     int f, m;
 
                     @Override
@@ -136,7 +138,11 @@ public class MainListBFragment extends MyFragment<MainActivity> {
                         dhImg = findViewById(R.id.iv_navigation_name);
                         // Order types 1 and 7 are shop orders; the shop name and address are
                         // shown. Types 21, 22 and 23 are errand orders, which show the run-type
-                        // tag. Any other type leaves views as they were from a recycled holder.
+                        // tag. The address and pick number are cleared first, as only shop orders
+                        // and a purchase with a fixed address fill them. Any other type leaves the
+                        // other views as they were from a recycled holder.
+                        tvAddress.setText("");
+                        tvPhone.setText("");
                         switch (myListBean.get_OrderType()) {
                             case 1:
                             case 7:
@@ -203,6 +209,13 @@ public class MainListBFragment extends MyFragment<MainActivity> {
                                 break;
                         }
 
+                        // A recycled holder may still run the countdown of the order it showed
+                        // before. That timer is cancelled and the transfer label hidden until this
+                        // row's own countdown is set up below.
+                        if (timer != null) {
+                            timer.cancel();
+                        }
+                        tvPrice.setVisibility(View.INVISIBLE);
                         if (myListBean.getDeliveryTime() != null) {
                             if (TimeUtil.getTimeYj(myListBean.getDeliveryTime()) == null) {
                                 tvTime.setText(myListBean.getDeliveryTime());
@@ -218,6 +231,8 @@ public class MainListBFragment extends MyFragment<MainActivity> {
                                 // seconds. Example: 900 left becomes "15分钟".
                                 if (Long.valueOf(TimeUtil.getTimeYj(myListBean.getDeliveryTime())) >= Long.valueOf(TimeUtil.getTime(TimeUtil.getCurrentDateAll()))) {
                                     tvTime.setText((Long.valueOf(TimeUtil.getTimeYj(myListBean.getDeliveryTime())) - Long.valueOf(TimeUtil.getTime(TimeUtil.getCurrentDateAll()))) / 60 + "分钟");
+                                    tvTime.setTextColor(getResources().getColor(R.color.black3));
+                                    tvTimeDuoyu.setVisibility(View.VISIBLE);
                                 } else {
                                     tvTime.setText("订单已超时");
                                     tvTime.setTextColor(getResources().getColor(R.color.color2947));
@@ -248,10 +263,9 @@ public class MainListBFragment extends MyFragment<MainActivity> {
                             } else {
                                 tvPrice.setVisibility(View.VISIBLE);
 
-                                // Only one field holds a timer. Each bound row that still has time
-                                // left replaces the reference, so only the last created timer can
-                                // be cancelled through countDownTimer. Earlier ones keep ticking
-                                // until they finish.
+                                // The holder keeps its timer, which is cancelled when the holder is
+                                // bound again. countDownTimer holds the last created timer, which
+                                // the fragment cancels on refresh, success and stop.
                                 countDownTimer = new CountDownTimer(djs, 1000) {
                                     @Override
                                     public void onTick(long millisUntilFinished) {
@@ -284,6 +298,7 @@ public class MainListBFragment extends MyFragment<MainActivity> {
                                         tvPrice.setVisibility(View.INVISIBLE);
                                     }
                                 };
+                                timer = countDownTimer;
                                 countDownTimer.start();// 开始计时
                             }
 
@@ -477,9 +492,9 @@ public class MainListBFragment extends MyFragment<MainActivity> {
                                         toast("账户信息错误");
                                         break;
                                 }
-                                // The page is not reset here. If the user has paged further,
-                                // homeList() appends that page again rather than refreshing from
-                                // page 1.
+                                // The page is reset so that homeList() replaces the list instead
+                                // of appending to it.
+                                page = 1;
                                 homeList();
                             }
 
@@ -604,6 +619,7 @@ public class MainListBFragment extends MyFragment<MainActivity> {
                     llOrders.setVisibility(View.INVISIBLE);
                     llRefresh.setVisibility(View.VISIBLE);
                     srlMainOrder.setEnableRefresh(true);
+                    page = 1;
                     homeList();
                 }
             }
@@ -720,9 +736,16 @@ public class MainListBFragment extends MyFragment<MainActivity> {
 
             @Override
             public void onFailure(String msg) {
-                // Any failure empties the whole list, including pages loaded earlier.
-                oList.clear();
-                adapter.notifyDataSetChanged();
+                // A failed first page empties the list. A failed later page keeps the pages loaded
+                // so far, ends the load-more animation and steps the page back, so the next pull
+                // asks for the same page again.
+                if (page > 1) {
+                    page--;
+                    srlMainOrder.finishLoadMore();
+                } else {
+                    oList.clear();
+                    adapter.notifyDataSetChanged();
+                }
                 toast(msg);
             }
 
@@ -855,7 +878,7 @@ public class MainListBFragment extends MyFragment<MainActivity> {
 
     /**
      * orderTime() runs at once and then every Constant.TTS_TIME seconds. The runnable re-posts
-     * itself, and nothing shown removes it.
+     * itself until onDestroyView removes it; the next view starts it again in initView.
      */
     private void addText() {
         Runnable runnable = new Runnable() {
@@ -869,11 +892,12 @@ public class MainListBFragment extends MyFragment<MainActivity> {
     }
 
     /**
-     * Each announcement builds a new TextToSpeech, and the reference to the previous one is
-     * replaced without shutting it down.
+     * Each announcement builds a new TextToSpeech, after the previous one is stopped and shut
+     * down.
      */
     private void play() {
         if (getAttachActivity() != null){
+            stopTTS();
             tts = new TextToSpeech(getAttachActivity(),new listener());
         }
     }
@@ -938,6 +962,7 @@ public class MainListBFragment extends MyFragment<MainActivity> {
     @Override
     public void onDestroyView() {
         stopTTS();
+        handler.removeCallbacksAndMessages(null);
         if (countDownTimer != null) {
             // Cancelling before super.onDestroyView() stops ticks from touching views that are
             // being torn down.
