@@ -1,5 +1,7 @@
 package kxf.qs.android.ui;
 
+import static kxf.qs.android.ui.EarningsTest.watch;
+import static kxf.qs.android.ui.NewOrdersTabTest.pullUpAtTheEnd;
 import static kxf.qs.android.ui.PickUpTabTest.assertPlace;
 import static kxf.qs.android.ui.PickUpTabTest.click;
 import static kxf.qs.android.ui.PickUpTabTest.position;
@@ -9,13 +11,9 @@ import static kxf.qs.android.ui.PickUpTabTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -30,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileReader;
-import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -100,19 +97,19 @@ public class DeliveringTabTest extends AppTestBase {
         main = launch(MainActivity.class, null);
         RecyclerView list = tab(main, MainListCFragment.class, 2);
         waitFor("first page", () -> list.getAdapter().getItemCount() == 10 && list.getChildCount() > 0);
-        int[] inserted = inserted(list);
-        pullUp(list);
+        int[] inserted = watch(list);
+        pullUpAtTheEnd(list);
         waitFor("second page", () -> list.getAdapter().getItemCount() == 20);
-        assertEquals(10, inserted[0]);
+        assertEquals(10, inserted[1]);
 
         // A failed third page leaves the two loaded and stops the spinner; the next pull asks for it again.
         String token = AppConfig.getInstance().getToken();
         AppConfig.getInstance().setToken("expired");
-        pullUp(list);
+        pullUpAtTheEnd(list);
         waitFor("spinner stopped", () -> list.getTranslationY() == 0);
         assertEquals(20, list.getAdapter().getItemCount());
         AppConfig.getInstance().setToken(token);
-        pullUp(list);
+        pullUpAtTheEnd(list);
         waitFor("third page", () -> distinctRows(list) == 30);
 
         // Coming back to the tab loads the first page again.
@@ -148,18 +145,6 @@ public class DeliveringTabTest extends AppTestBase {
         }
     }
 
-    /** Counts the rows the list's adapter announces as inserted. */
-    static int[] inserted(RecyclerView list) {
-        int[] count = new int[1];
-        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int start, int n) {
-                count[0] += n;
-            }
-        });
-        return count;
-    }
-
     /** The number of rows, or -1 when an order is listed twice. */
     @SuppressWarnings("unchecked")
     static int distinctRows(RecyclerView list) {
@@ -168,23 +153,5 @@ public class DeliveringTabTest extends AppTestBase {
             seen.add(((MyAdapter<ListBean.OlistBean>) list.getAdapter()).getItem(i).getOrderNo());
         }
         return seen.size() == list.getAdapter().getItemCount() ? seen.size() : -1;
-    }
-
-    /** Scrolls the list to its end and drags a finger up over its refresh layout (load more). */
-    static void pullUp(RecyclerView list) {
-        int last = list.getAdapter().getItemCount() - 1;
-        list.scrollToPosition(last);
-        for (int k = 0; k < 100 && list.findViewHolderForAdapterPosition(last) == null; k++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-        View layout = (View) list.getParent();
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - 40 * i, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 400, 0));
     }
 }

@@ -77,7 +77,7 @@ public class EarningsTest extends AppTestBase {
     }
 
     /** Counts what the list's adapter announces: {data set changes, rows inserted}. */
-    private static int[] watch(RecyclerView list) {
+    static int[] watch(RecyclerView list) {
         int[] seen = new int[2];
         list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override

@@ -82,10 +82,14 @@ public class NewOrdersTabTest extends AppTestBase {
     }
 
     /** Load more: pull up at the end of the list, as the refresh layout's listener is reached. */
-    private void loadMore() {
-        rv.scrollToPosition(rows().size() - 1);
-        waitFor("end of list", () -> !rv.canScrollVertically(1));
-        pullUp((View) rv.getParent());
+    /** Scrolls the list to its end and drags a finger up over its refresh layout (load more). */
+    static void pullUpAtTheEnd(RecyclerView list) {
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);
+        for (int k = 0; k < 100 && list.findViewHolderForAdapterPosition(last) == null; k++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        pullUp((View) list.getParent());
     }
 
     static void pullUp(View srl) {
@@ -130,7 +134,7 @@ public class NewOrdersTabTest extends AppTestBase {
         int total = Api.getApi().getList(par).blockingFirst().getData().getTotalCount();
         assertTrue(total > 10);
 
-        loadMore();
+        pullUpAtTheEnd(rv);
         waitFor("next page", () -> rv.getAdapter().getItemCount() == total);
 
         // Accept a transfer another rider offers.
@@ -201,13 +205,13 @@ public class NewOrdersTabTest extends AppTestBase {
         openTab(true);
         String token = AppConfig.getInstance().getToken();
         AppConfig.getInstance().setToken("expired");
-        loadMore();
+        pullUpAtTheEnd(rv);
         waitForToast("登录过期");
         waitFor("load-more ended", () -> rv.getTranslationY() == 0);
         assertEquals(10, rows().size());
         // Pulling again asks for the same page.
         AppConfig.getInstance().setToken(token);
-        loadMore();
+        pullUpAtTheEnd(rv);
         waitFor("next page", () -> rows().size() > 10);
         int loaded = rows().size();
 

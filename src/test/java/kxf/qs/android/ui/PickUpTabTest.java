@@ -174,12 +174,12 @@ public class PickUpTabTest extends AppTestBase {
         RecyclerView list = open(PHONE, "KX300101");
         String token = AppConfig.getInstance().getToken();
         AppConfig.getInstance().setToken("expired");
-        pullUpAtTheEnd(list);
+        NewOrdersTabTest.pullUpAtTheEnd(list);
         waitForToast("登录过期");
         waitFor("load-more ended", () -> list.getTranslationY() == 0);
         assertEquals(10, list.getAdapter().getItemCount());
         AppConfig.getInstance().setToken(token);
-        pullUpAtTheEnd(list);
+        NewOrdersTabTest.pullUpAtTheEnd(list);
         waitFor("next page", () -> list.getAdapter().getItemCount() == 11);
 
         // Down the list and back up, holders come back for other orders and show only their own.
@@ -226,12 +226,6 @@ public class PickUpTabTest extends AppTestBase {
         waitFor("sounded", () -> sound.wasResourcePlayed(R.raw.rider_fresh_order));
         NewOrdersTabTest.pass(Duration.ZERO);
         assertNull(ShadowTextToSpeech.getLastTextToSpeechInstance());
-    }
-
-    private void pullUpAtTheEnd(RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        waitFor("end of list", () -> !list.canScrollVertically(1));
-        NewOrdersTabTest.pullUp((View) list.getParent());
     }
 
     private RecyclerView open(String phone, String listed) {

@@ -2,8 +2,8 @@ package kxf.qs.android.ui;
 
 import static kxf.qs.android.ui.DeliveringTabTest.distinctRows;
 import static kxf.qs.android.ui.DeliveringTabTest.giveAllOrders;
-import static kxf.qs.android.ui.DeliveringTabTest.inserted;
-import static kxf.qs.android.ui.DeliveringTabTest.pullUp;
+import static kxf.qs.android.ui.EarningsTest.watch;
+import static kxf.qs.android.ui.NewOrdersTabTest.pullUpAtTheEnd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -122,10 +122,10 @@ public class RefundsTabTest extends AppTestBase {
 
     /** Loads the second page: 10 rows more. */
     private void loadMore() {
-        int[] added = inserted(rv);
-        pullUp(rv);
+        int[] added = watch(rv);
+        pullUpAtTheEnd(rv);
         waitFor("second page", () -> rows().size() == 20);
-        assertEquals(10, added[0]);
+        assertEquals(10, added[1]);
     }
 
     /** With two pages loaded, taps a button of the first row: the list starts again from page 1, without it. */
@@ -152,7 +152,7 @@ public class RefundsTabTest extends AppTestBase {
         // A failed load-more stops its spinner.
         loadMore();
         AppConfig.getInstance().setToken("expired");
-        pullUp(rv);
+        pullUpAtTheEnd(rv);
         waitForToast("登录过期");
         waitFor("spinner stopped", () -> rv.getTranslationY() == 0);
     }
