@@ -99,8 +99,8 @@ public class MainListCFragment extends MyFragment<MainActivity> {
 
     @Override
     protected void initView() {
-        tsView = (View) findViewById(R.id.il_ts);
-        tvPrompt = (TextView) tsView.findViewById(R.id.tv_prompt);
+        tsView = findViewById(R.id.il_ts);
+        tvPrompt = tsView.findViewById(R.id.tv_prompt);
         tvPrompt.setText("您还没有开工\n无法接单哦");
 
 
@@ -163,20 +163,20 @@ public class MainListCFragment extends MyFragment<MainActivity> {
                     public void onBindView(int position) {
                         //给实体类赋值
                         myListBean = getData().get(position);
-                        time = (TextView) itemView.findViewById(R.id.tv_time);
-                        time2 = (TextView) itemView.findViewById(R.id.tv_time2);
-                        timedy = (TextView) itemView.findViewById(R.id.tv_duoyu);
-                        phone = (TextView) itemView.findViewById(R.id.tv_phone);
-                        name = (TextView) itemView.findViewById(R.id.tv_name);
-                        address = (TextView) itemView.findViewById(R.id.tv_address);
-                        home = (TextView) itemView.findViewById(R.id.tv_name_home);
-                        home_phone = (TextView) itemView.findViewById(R.id.tv_phone_home);
-                        news = (TextView) itemView.findViewById(R.id.tv_btn_news);
-                        runType = (TextView) itemView.findViewById(R.id.tv_run_type);
-                        runContent = (TextView) itemView.findViewById(R.id.tv_run_content);
-                        group = (Group) itemView.findViewById(R.id.group);
-                        view = (View) itemView.findViewById(R.id.view_news);
-                        dhImg = (ImageView) itemView.findViewById(R.id.iv_navigation_name);
+                        time = itemView.findViewById(R.id.tv_time);
+                        time2 = itemView.findViewById(R.id.tv_time2);
+                        timedy = itemView.findViewById(R.id.tv_duoyu);
+                        phone = itemView.findViewById(R.id.tv_phone);
+                        name = itemView.findViewById(R.id.tv_name);
+                        address = itemView.findViewById(R.id.tv_address);
+                        home = itemView.findViewById(R.id.tv_name_home);
+                        home_phone = itemView.findViewById(R.id.tv_phone_home);
+                        news = itemView.findViewById(R.id.tv_btn_news);
+                        runType = itemView.findViewById(R.id.tv_run_type);
+                        runContent = itemView.findViewById(R.id.tv_run_content);
+                        group = itemView.findViewById(R.id.group);
+                        view = itemView.findViewById(R.id.view_news);
+                        dhImg = itemView.findViewById(R.id.iv_navigation_name);
                         //判断跑腿  1,普通订单;   7,蜂鸟订单;   21,帮送;  22,帮取;  23,代购;
                         switch (myListBean.get_OrderType()){
                             //普通订单;蜂鸟订单;
