@@ -287,9 +287,9 @@ public class MainListCFragment extends MyFragment<MainActivity> {
                                     // Both values are in seconds, and integer division turns them
                                     // into whole minutes. For example, 1500 seconds left shows
                                     // "25分钟" and 59 seconds shows "0分钟".
-                                    Long end = (Long.valueOf(TimeUtil.getTimeYj(myListBean.getDeliveryTime())) - Long.valueOf(TimeUtil.getTime(TimeUtil.getCurrentDateAll()))) / 60;
+                                    Long minutesLeft = (Long.valueOf(TimeUtil.getTimeYj(myListBean.getDeliveryTime())) - Long.valueOf(TimeUtil.getTime(TimeUtil.getCurrentDateAll()))) / 60;
 
-                                    time.setText(end + "分钟");
+                                    time.setText(minutesLeft + "分钟");
                                     time.setTextColor(getResources().getColor(R.color.black3));
                                     timedy.setVisibility(View.VISIBLE);
 
@@ -642,12 +642,12 @@ public class MainListCFragment extends MyFragment<MainActivity> {
         listPar.setRiderLng(AppConfig.getInstance().getLng());
         addSubscription( Api.getApi().getList(listPar),  new HttpCallBack<ListBean>(){
             @Override
-            public void onSuccess(ListBean listPar) {
+            public void onSuccess(ListBean bean) {
                 //刷新
                 if (page==1){
                     oList.clear();
                     // An empty first page clears the rows and shows "暂无订单信息" in the prompt view.
-                    if (listPar.getOlist().size()==0){
+                    if (bean.getOlist().size()==0){
                         adapter.notifyDataSetChanged();
                         tsView.setVisibility(View.VISIBLE);
                         tvPrompt.setText("暂无订单信息");
@@ -655,11 +655,11 @@ public class MainListCFragment extends MyFragment<MainActivity> {
                         tsView.setVisibility(View.GONE);
                         llOrders.setVisibility(View.INVISIBLE);
                         llRefresh.setVisibility(View.VISIBLE);
-                        oList.addAll(listPar.getOlist());
+                        oList.addAll(bean.getOlist());
                         adapter.notifyDataSetChanged();
                         // Fewer than 10 rows on the first page is taken as the last page, so
                         // load-more is turned off. This treats 10 as the page size.
-                        if (listPar.getOlist().size() < 10) {
+                        if (bean.getOlist().size() < 10) {
                             // -- 没有更多了 --
                             srlMainOrder.finishLoadMoreWithNoMoreData();
                         }
@@ -668,8 +668,8 @@ public class MainListCFragment extends MyFragment<MainActivity> {
                 }else {
                     //加载
                     int total = oList.size();
-                    oList.addAll(listPar.getOlist());
-                    adapter.notifyItemRangeInserted(total, listPar.getOlist().size());
+                    oList.addAll(bean.getOlist());
+                    adapter.notifyItemRangeInserted(total, bean.getOlist().size());
                     srlMainOrder.finishLoadMore();
                 }
 

@@ -225,10 +225,10 @@ public class MainListDFragment extends MyFragment<MainActivity> {
                                 // TimeUtil.getTime must return numeric strings; the countdown is
                                 // only shown while the delivery time has not yet passed.
                                 if (Long.valueOf(TimeUtil.getTimeYj(myListBean.getDeliveryTime())) >= Long.valueOf(TimeUtil.getTime(TimeUtil.getCurrentDateAll()))) {
-                                    Long tiem = Long.valueOf(TimeUtil.getTimeYj(myListBean.getDeliveryTime())) - Long.valueOf(TimeUtil.getTime(TimeUtil.getCurrentDateAll()));
+                                    Long secondsLeft = Long.valueOf(TimeUtil.getTimeYj(myListBean.getDeliveryTime())) - Long.valueOf(TimeUtil.getTime(TimeUtil.getCurrentDateAll()));
                                     // Integer division of the difference, read as seconds, gives
                                     // whole minutes; for example, 359 seconds left shows "5分钟".
-                                    Long time1 = tiem / 60;
+                                    Long time1 = secondsLeft / 60;
                                     time.setText(time1 + "分钟");
                                     time.setTextColor(getResources().getColor(R.color.black3));
                                     timedy.setVisibility(View.VISIBLE);
@@ -461,10 +461,10 @@ public class MainListDFragment extends MyFragment<MainActivity> {
                         }
                     }
                 } else {
-                    int temp = oList.size();
+                    int positionStart = oList.size();
                     oList.addAll(bean.getOlist());
                     // An empty later page still calls finishLoadMore, never "no more data".
-                    adapter.notifyItemRangeInserted(temp, bean.getOlist().size());
+                    adapter.notifyItemRangeInserted(positionStart, bean.getOlist().size());
                     srlMainOrder.finishLoadMore();
                 }
             }
@@ -490,7 +490,7 @@ public class MainListDFragment extends MyFragment<MainActivity> {
         });
     }
 
-    private void phone(@LayoutRes int layoutId, String text1, String text2) {
+    private void phone(@LayoutRes int layoutId, String merchantPhone, String userPhone) {
         BaseDialog dialog = new BaseDialog(getAttachActivity());
         dialog.setContentView(layoutId);
         dialog.setGravity(Gravity.CENTER);
@@ -498,15 +498,15 @@ public class MainListDFragment extends MyFragment<MainActivity> {
         dialog.setWidth(getAttachActivity().getWindowManager().getDefaultDisplay().getWidth());
         dialog.setWindowAnimations(AnimAction.IOS);
         View view = dialog.getContentView();
-        LinearLayout ll1 = view.findViewById(R.id.linearLayout);
-        LinearLayout ll2 = view.findViewById(R.id.linearLayout2);
+        LinearLayout llMerchant = view.findViewById(R.id.linearLayout);
+        LinearLayout llUser = view.findViewById(R.id.linearLayout2);
         TextView merchantphone = view.findViewById(R.id.tv_merchant_phone);
         TextView userphone = view.findViewById(R.id.tv_user_phone);
 
-        merchantphone.setText(text1);
-        userphone.setText(text2);
+        merchantphone.setText(merchantPhone);
+        userphone.setText(userPhone);
 
-        ll1.setOnClickListener(new View.OnClickListener() {
+        llMerchant.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Each row dials the number shown in its own text view, then closes the dialog.
@@ -514,7 +514,7 @@ public class MainListDFragment extends MyFragment<MainActivity> {
                 dialog.dismiss();
             }
         });
-        ll2.setOnClickListener(new View.OnClickListener() {
+        llUser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callPhone(userphone.getText().toString());
