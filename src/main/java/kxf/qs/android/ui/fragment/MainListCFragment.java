@@ -799,8 +799,7 @@ public class MainListCFragment extends MyFragment<MainActivity> {
 
             @Override
             public void onClick(View view) {
-                Conversation.ConversationType privateType = Conversation.ConversationType.PRIVATE;
-                RongIM.getInstance().startConversation(getAttachActivity(), privateType, userId, titleUser, null);
+                RongIM.getInstance().startConversation(getAttachActivity(), Conversation.ConversationType.PRIVATE, userId, titleUser, null);
                 dialog.dismiss();
             }
         });
@@ -808,8 +807,7 @@ public class MainListCFragment extends MyFragment<MainActivity> {
 
             @Override
             public void onClick(View view) {
-                Conversation.ConversationType privateType = Conversation.ConversationType.PRIVATE;
-                RongIM.getInstance().startConversation(getAttachActivity(), privateType, cmId, titleCm, null);
+                RongIM.getInstance().startConversation(getAttachActivity(), Conversation.ConversationType.PRIVATE, cmId, titleCm, null);
 
                 dialog.dismiss();
             }
@@ -821,8 +819,7 @@ public class MainListCFragment extends MyFragment<MainActivity> {
         // ACTION_DIAL only opens the dialer with the number filled in. The user still has to press
         // call.
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        Uri data = Uri.parse("tel:" + phoneNum);
-        intent.setData(data);
+        intent.setData(Uri.parse("tel:" + phoneNum));
         startActivity(intent);
     }
 

@@ -228,8 +228,7 @@ public class MainListDFragment extends MyFragment<MainActivity> {
                                     Long secondsLeft = Long.valueOf(TimeUtil.getTimeYj(myListBean.getDeliveryTime())) - Long.valueOf(TimeUtil.getTime(TimeUtil.getCurrentDateAll()));
                                     // Integer division of the difference, read as seconds, gives
                                     // whole minutes; for example, 359 seconds left shows "5分钟".
-                                    Long time1 = secondsLeft / 60;
-                                    time.setText(time1 + "分钟");
+                                    time.setText(secondsLeft / 60 + "分钟");
                                     time.setTextColor(getResources().getColor(R.color.black3));
                                     timedy.setVisibility(View.VISIBLE);
                                 } else {
@@ -529,8 +528,7 @@ public class MainListDFragment extends MyFragment<MainActivity> {
         // ACTION_DIAL opens the dialer with the number filled in and does not place the call, so
         // no call permission is needed.
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        Uri data = Uri.parse("tel:" + phoneNum);
-        intent.setData(data);
+        intent.setData(Uri.parse("tel:" + phoneNum));
         startActivity(intent);
     }
 
