@@ -64,7 +64,7 @@ public class SocketService extends Service implements SocketMsgCallBack {
     private ReceiveMsgListener receiveMsgListener = null;
     private boolean isReConnect = true;
     private int conn = 0;
-    private volatile boolean flag = false;
+    private volatile boolean connected = false;
 
     @Override
     public void onCreate() {
@@ -89,7 +89,7 @@ public class SocketService extends Service implements SocketMsgCallBack {
         releaseSocket();
         socket = null;
         socket = new Socket();
-        if (flag) {
+        if (connected) {
             if (mTimer != null) {
                 mTimer.cancel();
                 mTimer = null;
@@ -103,14 +103,14 @@ public class SocketService extends Service implements SocketMsgCallBack {
                 @Override
                 public void run() {
                     try {
-                        if (!flag && isReConnect) {
+                        if (!connected && isReConnect) {
                             connect();
                         } else {
                             if (mTimer != null) {
                                 mTimer.cancel();
                             }
                         }
-                        Log.e("RECONNECT", String.valueOf(attempts++) + flag);
+                        Log.e("RECONNECT", String.valueOf(attempts++) + connected);
                         Thread.sleep(10000L);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
@@ -165,7 +165,7 @@ public class SocketService extends Service implements SocketMsgCallBack {
                 socket.setKeepAlive(true);
                 outputStream = socket.getOutputStream();
                 System.out.println("连接成功\n" + tempMsg);
-                flag = true;
+                connected = true;
                 sendHeart();
                 InputStream inputStream = socket.getInputStream();
                 byte[] buffer = new byte[1024];
@@ -175,7 +175,7 @@ public class SocketService extends Service implements SocketMsgCallBack {
                     mTimer = null;
                 }
                 while ((len = inputStream.read(buffer)) != -1) {
-                    flag = true;
+                    connected = true;
                     String rec = new String(buffer, 0, len);
                     Log.i("tcp", "收到服务器的数据---------------------------------------------:" + rec);
                     SocketLocate data = new Gson().fromJson(rec, SocketLocate.class);
@@ -199,7 +199,7 @@ public class SocketService extends Service implements SocketMsgCallBack {
                     }
                 }
             } catch (Exception e) {
-                flag = false;
+                connected = false;
                 e.printStackTrace();
                 if (e instanceof SocketException) {
                     SocketException socketException = (SocketException) e;
@@ -243,7 +243,7 @@ public class SocketService extends Service implements SocketMsgCallBack {
      **/
     private void sendHeart() {
         poolExecutor.execute(() -> {
-            while (flag) {
+            while (connected) {
                 try {
                     Thread.sleep(Constant.SOCKET_TIME * 1000);
                     if (!TextUtils.isEmpty(tempMsg)) {
@@ -253,7 +253,7 @@ public class SocketService extends Service implements SocketMsgCallBack {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    flag = false;
+                    connected = false;
                     release();
                     break;
                 }
@@ -279,7 +279,7 @@ public class SocketService extends Service implements SocketMsgCallBack {
                 }
                 Thread.sleep(Constant.SOCKET_TIME * 1000);
             } catch (Exception e) {
-                flag = false;
+                connected = false;
                 e.printStackTrace();
             }
         });
@@ -298,7 +298,7 @@ public class SocketService extends Service implements SocketMsgCallBack {
         setTempMsg(new Gson().toJson(new SocketBean(AppConfig.getInstance().getToken(), latLng.latitude, latLng.longitude, 1000)));
         sendMsg();
         setTempMsg(new Gson().toJson(new SocketBean(AppConfig.getInstance().getToken(), latLng.latitude, latLng.longitude)));
-        flag = false;
+        connected = false;
         isReConnect = false;
     }
 
