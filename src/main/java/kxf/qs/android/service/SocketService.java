@@ -179,8 +179,7 @@ public class SocketService extends Service implements SocketMsgCallBack {
                     String rec = new String(buffer, 0, len);
                     Log.i("tcp", "收到服务器的数据---------------------------------------------:" + rec);
                     SocketLocate data = new Gson().fromJson(rec, SocketLocate.class);
-                    int code = data.getCode();
-                    switch (code) {
+                    switch (data.getCode()) {
                         case 1000:
                             // 服务端返回1000 不再重连
                             isReConnect = false;

@@ -36,8 +36,7 @@ public class MySlideView extends LinearLayout {
         // The height is the room the parent offers, whatever this view's own content asks for.
         int parentHeight = MeasureSpec.getSize(heightMeasureSpec);
         int width=MeasureSpec.getSize(widthMeasureSpec);
-        int hegiht=parentHeight;
-        setMeasuredDimension(width, hegiht);
+        setMeasuredDimension(width, parentHeight);
     }
 
     @Override
