@@ -60,8 +60,7 @@ public final class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
-        // Despite the method name, this holds the version name string.
-        version = getAppVersionCode(this);
+        version = getAppVersionName(this);
         // Must run before initSDK, which reads Constant.RY_APP_KEY.
         Constant.init();
         // Push config is applied before RongIM is initialized inside initSDK.
@@ -202,7 +201,7 @@ public final class MyApplication extends Application {
     }
 
     //返回APP的版本名，失败时返回 1.0.0
-    public static String getAppVersionCode(Context c) {
+    public static String getAppVersionName(Context c) {
         String VERSION = "";
         try {
             PackageManager manager = c.getPackageManager();
