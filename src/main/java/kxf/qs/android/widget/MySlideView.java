@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 public class MySlideView extends LinearLayout {
     private float mLastRawX, mLastRawY;
-    private boolean isDrug;
+    private boolean isDrag;
     private int mRootMeasuredWidth,mRootMeasuredHeight,mRootTopY;
     private int currentX,currentY;
     public MySlideView(@NonNull Context context) {
@@ -56,7 +56,7 @@ public class MySlideView extends LinearLayout {
         float mCurRawY = event.getRawY();
         switch(event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                isDrug = false;
+                isDrag = false;
                 mLastRawX = mCurRawX;
                 mLastRawY = mCurRawY;
                 //处理滑动范围，x轴和y轴的活动范围
@@ -78,15 +78,15 @@ public class MySlideView extends LinearLayout {
                     // 移动中动态设置位置
                     float dx = mCurRawX - mLastRawX;
                     float dy = mCurRawY - mLastRawY;
-                    if(!isDrug) {
+                    if(!isDrag) {
                         //计算一段距离内的触屏点的直线距离
                         double linePx = Math.sqrt(dx * dx + dy * dy);//x^2 + y^2 开根号
                         // Below 2 pixels of motion the press still counts as a tap, so the default
                         // click handling in super.onTouchEvent still runs.
                         if(linePx < 2) {//可以允许有2个像素点左右的抖动
-                            isDrug = false;
+                            isDrag = false;
                         } else {
-                            isDrug = true;
+                            isDrag = true;
                         }
                     }
                     //计算出每次移动，控件相对外层容器的位置变化
@@ -105,7 +105,7 @@ public class MySlideView extends LinearLayout {
                 break;
             case MotionEvent.ACTION_UP:
 
-                if (isDrug) {
+                if (isDrag) {
                     // The drag skipped the default handling, so the press and long press end here.
                     setPressed(false);
                     cancelLongPress();
@@ -128,6 +128,6 @@ public class MySlideView extends LinearLayout {
                 break;
         }
         // A drag consumes the event, so a drag never also reaches click handling.
-        return isDrug ? true : super.onTouchEvent(event);
+        return isDrag ? true : super.onTouchEvent(event);
     }
 }
