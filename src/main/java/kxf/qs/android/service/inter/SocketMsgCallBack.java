@@ -3,5 +3,5 @@ package kxf.qs.android.service.inter;
 import com.baidu.mapapi.model.LatLng;
 
 public interface SocketMsgCallBack {
-    void getMsg(String string, LatLng latLng);
+    void getMsg(String msg, LatLng latLng);
 }
