@@ -355,13 +355,13 @@ public class MainListAFragment extends MyFragment<MainActivity> {
                         // 1 asks the server to put this rider online, which matches type 1 below.
                         upordownonlinePar.setIsOlin(1);
                         upordownonlinePar.setRefresh_token(AppConfig.getInstance().getToken());
-                        On0ff(upordownonlinePar, 1);
+                        onOff(upordownonlinePar, 1);
                     }
                 }).show();
     }
 
     //上下线
-    private void On0ff(UpordownonlinePar uPar, int type) {
+    private void onOff(UpordownonlinePar uPar, int type) {
         addSubscription(Api.getApi().getUpordownonline(uPar), new HttpCallBack<Boolean>() {
             @Override
             public void onSuccess(Boolean bean) {

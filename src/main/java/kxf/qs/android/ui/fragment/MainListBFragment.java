@@ -594,7 +594,7 @@ public class MainListBFragment extends MyFragment<MainActivity> {
                         // 1 requests going online, and it is passed with type 1 so the online
                         // layout is shown.
                         upordownonlinePar.setIsOlin(1);
-                        On0ff(upordownonlinePar, 1);
+                        onOff(upordownonlinePar, 1);
                     }
                 }).show();
     }
@@ -603,7 +603,7 @@ public class MainListBFragment extends MyFragment<MainActivity> {
      * A type of 0 shows the offline prompt. Any other value shows the online state and loads
      * orders. The result Boolean is not checked, so any successful response switches the view.
      */
-    private void On0ff(UpordownonlinePar par, int type) {
+    private void onOff(UpordownonlinePar par, int type) {
         addSubscription(Api.getApi().getUpordownonline(par), new HttpCallBack<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
