@@ -124,18 +124,18 @@ public class MainListAFragment extends MyFragment<MainActivity> {
                         // read from oList by position instead.
                         myListBean = getData().get(position);
 
-                        time = (TextView) itemView.findViewById(R.id.tv_time);
-                        price = (TextView) itemView.findViewById(R.id.tv_price);
-                        distance = (TextView) itemView.findViewById(R.id.tv_distance);
-                        distance2 = (TextView) itemView.findViewById(R.id.tv_distance2);
-                        name = (TextView) itemView.findViewById(R.id.tv_name);
-                        address = (TextView) itemView.findViewById(R.id.tv_address);
-                        home = (TextView) itemView.findViewById(R.id.tv_name_home);
-                        addTime = (TextView) itemView.findViewById(R.id.tv_create_time);
-                        TextView btn = (TextView) itemView.findViewById(R.id.tv_btn);
-                        runType = (TextView) itemView.findViewById(R.id.tv_run_type);
-                        runContent = (TextView) itemView.findViewById(R.id.tv_run_content);
-                        group = (Group) itemView.findViewById(R.id.group);
+                        time = itemView.findViewById(R.id.tv_time);
+                        price = itemView.findViewById(R.id.tv_price);
+                        distance = itemView.findViewById(R.id.tv_distance);
+                        distance2 = itemView.findViewById(R.id.tv_distance2);
+                        name = itemView.findViewById(R.id.tv_name);
+                        address = itemView.findViewById(R.id.tv_address);
+                        home = itemView.findViewById(R.id.tv_name_home);
+                        addTime = itemView.findViewById(R.id.tv_create_time);
+                        TextView btn = itemView.findViewById(R.id.tv_btn);
+                        runType = itemView.findViewById(R.id.tv_run_type);
+                        runContent = itemView.findViewById(R.id.tv_run_content);
+                        group = itemView.findViewById(R.id.group);
 
                         // 21 and 22 show the package type and weight, and 23 shows the purchase
                         // note with its address mode. 1 and 7 show the merchant and hide the
