@@ -203,9 +203,9 @@ public class MainListAFragment extends MyFragment<MainActivity> {
                         distance.setText(myListBean.getMerchantDistance());
                         distance2.setText(myListBean.getUserDistance());
                         if (myListBean.getDeliveryTime() != null) {
-                            // A value for which isDigit is true is shown as it is. Any other
+                            // A value for which hasNonDigit is true is shown as it is. Any other
                             // value, such as "30", is shown as "预计30分钟内".
-                            if (isDigit(myListBean.getDeliveryTime())) {
+                            if (hasNonDigit(myListBean.getDeliveryTime())) {
                                 time.setText(myListBean.getDeliveryTime());
                             } else {
                                 time.setText("预计" + myListBean.getDeliveryTime() + "分钟内");
@@ -674,7 +674,7 @@ public class MainListAFragment extends MyFragment<MainActivity> {
      * Returns true when the string holds any character that is not a digit. For example,
      * "30" and "" both give false, and "2026-12-12 18:30:00" gives true.
      */
-    public boolean isDigit(String strNum) {
+    public boolean hasNonDigit(String strNum) {
         Pattern pattern = Pattern.compile("[^0-9]");
         Matcher matcher = pattern.matcher(strNum);
         return matcher.find();
