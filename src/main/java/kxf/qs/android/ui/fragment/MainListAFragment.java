@@ -260,8 +260,8 @@ public class MainListAFragment extends MyFragment<MainActivity> {
                 }
 
                 @Override
-                public void onFailure(String code) {
-                    toast(code);
+                public void onFailure(String msg) {
+                    toast(msg);
                 }
 
                 @Override
@@ -395,9 +395,9 @@ public class MainListAFragment extends MyFragment<MainActivity> {
             }
 
             @Override
-            public void onFailure(String code) {
-                toast(code);
-                if (code.equals("未上传身份证")) {
+            public void onFailure(String msg) {
+                toast(msg);
+                if (msg.equals("未上传身份证")) {
                 }
             }
 
@@ -467,7 +467,7 @@ public class MainListAFragment extends MyFragment<MainActivity> {
             }
 
             @Override
-            public void onFailure(String code) {
+            public void onFailure(String msg) {
                 // A failed first page empties the list. A failed later page keeps the rows loaded
                 // so far, ends the load-more spinner and steps the page back, so the next pull
                 // asks for the same page again.
@@ -478,7 +478,7 @@ public class MainListAFragment extends MyFragment<MainActivity> {
                     oList.clear();
                     adapter.notifyDataSetChanged();
                 }
-                toast(code);
+                toast(msg);
             }
 
             @Override
@@ -527,7 +527,7 @@ public class MainListAFragment extends MyFragment<MainActivity> {
             }
 
             @Override
-            public void onFailure(String code) {
+            public void onFailure(String msg) {
 
             }
 
