@@ -726,10 +726,10 @@ public class MainListBFragment extends MyFragment<MainActivity> {
                         }
                     }
                 } else {
-                    // i is the insert start, so only the new rows are announced to the adapter.
-                    int i = oList.size();
+                    // oldSize is the insert start, so only the new rows are announced to the adapter.
+                    int oldSize = oList.size();
                     oList.addAll(listBean.getOlist());
-                    adapter.notifyItemRangeInserted(i, listBean.getOlist().size());
+                    adapter.notifyItemRangeInserted(oldSize, listBean.getOlist().size());
                     srlMainOrder.finishLoadMore();
                 }
             }
@@ -857,9 +857,9 @@ public class MainListBFragment extends MyFragment<MainActivity> {
         listPar.setRefresh_token(AppConfig.getInstance().getToken());
         addSubscription(Api.getApi().getOrderTtsMsg(listPar), new HttpCallBack<String>() {
             @Override
-            public void onSuccess(String string) {
-                if (string != null) {
-                    textPlay = string;
+            public void onSuccess(String ttsText) {
+                if (ttsText != null) {
+                    textPlay = ttsText;
                     play();
                 }
             }
