@@ -29,7 +29,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kxf.qs.android.R;
@@ -675,9 +674,7 @@ public class MainListAFragment extends MyFragment<MainActivity> {
      * "30" and "" both give false, and "2026-12-12 18:30:00" gives true.
      */
     public boolean hasNonDigit(String strNum) {
-        Pattern pattern = Pattern.compile("[^0-9]");
-        Matcher matcher = pattern.matcher(strNum);
-        return matcher.find();
+        return Pattern.compile("[^0-9]").matcher(strNum).find();
     }
 
 }
