@@ -29,7 +29,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kxf.qs.android.R;
@@ -124,18 +123,18 @@ public class MainListAFragment extends MyFragment<MainActivity> {
                         // read from oList by position instead.
                         myListBean = getData().get(position);
 
-                        time = (TextView) itemView.findViewById(R.id.tv_time);
-                        price = (TextView) itemView.findViewById(R.id.tv_price);
-                        distance = (TextView) itemView.findViewById(R.id.tv_distance);
-                        distance2 = (TextView) itemView.findViewById(R.id.tv_distance2);
-                        name = (TextView) itemView.findViewById(R.id.tv_name);
-                        address = (TextView) itemView.findViewById(R.id.tv_address);
-                        home = (TextView) itemView.findViewById(R.id.tv_name_home);
-                        addTime = (TextView) itemView.findViewById(R.id.tv_create_time);
-                        TextView btn = (TextView) itemView.findViewById(R.id.tv_btn);
-                        runType = (TextView) itemView.findViewById(R.id.tv_run_type);
-                        runContent = (TextView) itemView.findViewById(R.id.tv_run_content);
-                        group = (Group) itemView.findViewById(R.id.group);
+                        time = itemView.findViewById(R.id.tv_time);
+                        price = itemView.findViewById(R.id.tv_price);
+                        distance = itemView.findViewById(R.id.tv_distance);
+                        distance2 = itemView.findViewById(R.id.tv_distance2);
+                        name = itemView.findViewById(R.id.tv_name);
+                        address = itemView.findViewById(R.id.tv_address);
+                        home = itemView.findViewById(R.id.tv_name_home);
+                        addTime = itemView.findViewById(R.id.tv_create_time);
+                        TextView btn = itemView.findViewById(R.id.tv_btn);
+                        runType = itemView.findViewById(R.id.tv_run_type);
+                        runContent = itemView.findViewById(R.id.tv_run_content);
+                        group = itemView.findViewById(R.id.group);
 
                         // 21 and 22 show the package type and weight, and 23 shows the purchase
                         // note with its address mode. 1 and 7 show the merchant and hide the
@@ -203,9 +202,9 @@ public class MainListAFragment extends MyFragment<MainActivity> {
                         distance.setText(myListBean.getMerchantDistance());
                         distance2.setText(myListBean.getUserDistance());
                         if (myListBean.getDeliveryTime() != null) {
-                            // A value for which isDigit is true is shown as it is. Any other
+                            // A value for which hasNonDigit is true is shown as it is. Any other
                             // value, such as "30", is shown as "预计30分钟内".
-                            if (isDigit(myListBean.getDeliveryTime())) {
+                            if (hasNonDigit(myListBean.getDeliveryTime())) {
                                 time.setText(myListBean.getDeliveryTime());
                             } else {
                                 time.setText("预计" + myListBean.getDeliveryTime() + "分钟内");
@@ -260,8 +259,8 @@ public class MainListAFragment extends MyFragment<MainActivity> {
                 }
 
                 @Override
-                public void onFailure(String code) {
-                    toast(code);
+                public void onFailure(String msg) {
+                    toast(msg);
                 }
 
                 @Override
@@ -355,13 +354,13 @@ public class MainListAFragment extends MyFragment<MainActivity> {
                         // 1 asks the server to put this rider online, which matches type 1 below.
                         upordownonlinePar.setIsOlin(1);
                         upordownonlinePar.setRefresh_token(AppConfig.getInstance().getToken());
-                        On0ff(upordownonlinePar, 1);
+                        onOff(upordownonlinePar, 1);
                     }
                 }).show();
     }
 
     //上下线
-    private void On0ff(UpordownonlinePar uPar, int type) {
+    private void onOff(UpordownonlinePar uPar, int type) {
         addSubscription(Api.getApi().getUpordownonline(uPar), new HttpCallBack<Boolean>() {
             @Override
             public void onSuccess(Boolean bean) {
@@ -395,9 +394,9 @@ public class MainListAFragment extends MyFragment<MainActivity> {
             }
 
             @Override
-            public void onFailure(String code) {
-                toast(code);
-                if (code.equals("未上传身份证")) {
+            public void onFailure(String msg) {
+                toast(msg);
+                if (msg.equals("未上传身份证")) {
                 }
             }
 
@@ -467,7 +466,7 @@ public class MainListAFragment extends MyFragment<MainActivity> {
             }
 
             @Override
-            public void onFailure(String code) {
+            public void onFailure(String msg) {
                 // A failed first page empties the list. A failed later page keeps the rows loaded
                 // so far, ends the load-more spinner and steps the page back, so the next pull
                 // asks for the same page again.
@@ -478,7 +477,7 @@ public class MainListAFragment extends MyFragment<MainActivity> {
                     oList.clear();
                     adapter.notifyDataSetChanged();
                 }
-                toast(code);
+                toast(msg);
             }
 
             @Override
@@ -527,7 +526,7 @@ public class MainListAFragment extends MyFragment<MainActivity> {
             }
 
             @Override
-            public void onFailure(String code) {
+            public void onFailure(String msg) {
 
             }
 
@@ -674,10 +673,8 @@ public class MainListAFragment extends MyFragment<MainActivity> {
      * Returns true when the string holds any character that is not a digit. For example,
      * "30" and "" both give false, and "2026-12-12 18:30:00" gives true.
      */
-    public boolean isDigit(String strNum) {
-        Pattern pattern = Pattern.compile("[^0-9]");
-        Matcher matcher = pattern.matcher(strNum);
-        return matcher.find();
+    public boolean hasNonDigit(String strNum) {
+        return Pattern.compile("[^0-9]").matcher(strNum).find();
     }
 
 }

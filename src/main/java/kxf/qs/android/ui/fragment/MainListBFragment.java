@@ -594,7 +594,7 @@ public class MainListBFragment extends MyFragment<MainActivity> {
                         // 1 requests going online, and it is passed with type 1 so the online
                         // layout is shown.
                         upordownonlinePar.setIsOlin(1);
-                        On0ff(upordownonlinePar, 1);
+                        onOff(upordownonlinePar, 1);
                     }
                 }).show();
     }
@@ -603,7 +603,7 @@ public class MainListBFragment extends MyFragment<MainActivity> {
      * A type of 0 shows the offline prompt. Any other value shows the online state and loads
      * orders. The result Boolean is not checked, so any successful response switches the view.
      */
-    private void On0ff(UpordownonlinePar par, int type) {
+    private void onOff(UpordownonlinePar par, int type) {
         addSubscription(Api.getApi().getUpordownonline(par), new HttpCallBack<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
@@ -726,10 +726,10 @@ public class MainListBFragment extends MyFragment<MainActivity> {
                         }
                     }
                 } else {
-                    // i is the insert start, so only the new rows are announced to the adapter.
-                    int i = oList.size();
+                    // oldSize is the insert start, so only the new rows are announced to the adapter.
+                    int oldSize = oList.size();
                     oList.addAll(listBean.getOlist());
-                    adapter.notifyItemRangeInserted(i, listBean.getOlist().size());
+                    adapter.notifyItemRangeInserted(oldSize, listBean.getOlist().size());
                     srlMainOrder.finishLoadMore();
                 }
             }
@@ -839,8 +839,7 @@ public class MainListBFragment extends MyFragment<MainActivity> {
      */
     public void callPhone(String phoneNum) {
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        Uri data = Uri.parse("tel:" + phoneNum);
-        intent.setData(data);
+        intent.setData(Uri.parse("tel:" + phoneNum));
         startActivity(intent);
     }
 
@@ -857,9 +856,9 @@ public class MainListBFragment extends MyFragment<MainActivity> {
         listPar.setRefresh_token(AppConfig.getInstance().getToken());
         addSubscription(Api.getApi().getOrderTtsMsg(listPar), new HttpCallBack<String>() {
             @Override
-            public void onSuccess(String string) {
-                if (string != null) {
-                    textPlay = string;
+            public void onSuccess(String ttsText) {
+                if (ttsText != null) {
+                    textPlay = ttsText;
                     play();
                 }
             }
