@@ -115,7 +115,7 @@ public class PhotoActivity extends MyActivity {
                 return new ViewHolder(R.layout.item_photo) {
                     @Override
                     public void onBindView(int position) {
-                        ImageView image = (ImageView) findViewById(R.id.iv_photo_image);
+                        ImageView image = findViewById(R.id.iv_photo_image);
                         View check = findViewById(R.id.v_photo_check);
                         String path = getItem(position);
                         GlideApp.with(getActivity())

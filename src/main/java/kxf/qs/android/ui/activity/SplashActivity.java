@@ -132,9 +132,9 @@ public final class SplashActivity extends MyActivity {
                 baseDialog.setWidth(getActivity().getWindowManager().getDefaultDisplay().getWidth());
                 baseDialog.setWindowAnimations(AnimAction.IOS);
                 View inflate = baseDialog.getContentView();
-                TextView tv_confirm = (TextView) inflate.findViewById(R.id.tv_confirm);
-                TextView tv_cancel = (TextView) inflate.findViewById(R.id.tv_cancel);
-                TextView tv_ui_cn = (TextView) inflate.findViewById(R.id.tv_ui_cn);
+                TextView tv_confirm = inflate.findViewById(R.id.tv_confirm);
+                TextView tv_cancel = inflate.findViewById(R.id.tv_cancel);
+                TextView tv_ui_cn = inflate.findViewById(R.id.tv_ui_cn);
                 tv_ui_cn.setText(spannableStringBuilder);
                 // Without this movement method the clickable spans would not receive taps.
                 tv_ui_cn.setMovementMethod(LinkMovementMethod.getInstance());

@@ -152,7 +152,7 @@ public class EvaluationActivity extends MyActivity {
                     public void onBindView(int position) {
                         // Stored in a field shared by all rows; it holds whichever item was bound
                         // most recently.
-                        evaluateListBean = (EvaluateListBean.ListBean) getData().get(position);
+                        evaluateListBean = getData().get(position);
                         img = itemView.findViewById(R.id.iv_user_avatar);
                         name = itemView.findViewById(R.id.tv_user_name);
                         time = itemView.findViewById(R.id.tv_evaluation_time);
