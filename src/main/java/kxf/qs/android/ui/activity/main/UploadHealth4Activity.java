@@ -118,7 +118,7 @@ public class UploadHealth4Activity extends MyActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 17 counts as a captured photo; any other result is ignored.
-        if (resultCode == 17) {
+        if (resultCode == IDCardCamera.RESULT_CODE) {
             String path = IDCardCamera.getImagePath(data);
             if (!TextUtils.isEmpty(path)) {
                 // Photos returned under request code 4 are shown rotated 90 degrees about the view

@@ -121,7 +121,7 @@ public class UploadHealthActivity extends MyActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 17 is handled as a finished capture; any other code leaves the image,
         // type and Constant.JK_IMG unchanged.
-        if (resultCode == 17) {
+        if (resultCode == IDCardCamera.RESULT_CODE) {
             String imagePath = IDCardCamera.getImagePath(data);
             if (!TextUtils.isEmpty(imagePath)) {
 
