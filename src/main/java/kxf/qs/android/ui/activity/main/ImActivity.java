@@ -1,9 +1,7 @@
 package kxf.qs.android.ui.activity.main;
 
-import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -27,18 +25,16 @@ public class ImActivity extends MyActivity {
     @Override
     protected void initView() {
         initIM();
-        Intent intent = getIntent();
         // The intent must carry a data URI, since getData() is dereferenced directly; a missing
         // "title" parameter gives a null title.
-        title.setTitle(intent.getData().getQueryParameter("title"));
+        title.setTitle(getIntent().getData().getQueryParameter("title"));
     }
 
     private void initIM() {
         // Swapped into R.id.container with replace, so whatever fragment that container already
         // held is removed.
         ConversationFragment fragment = new ConversationFragment();
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.container, fragment);
         transaction.commit();
     }

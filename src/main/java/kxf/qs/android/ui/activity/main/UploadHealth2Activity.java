@@ -67,8 +67,7 @@ public class UploadHealth2Activity extends MyActivity {
     @OnClick({R.id.iv_camera, R.id.iv_choose, R.id.btn_save})
     @Override
     public void onClick(View view) {
-        int id = view.getId();
-        switch (id) {
+        switch (view.getId()) {
             case R.id.iv_camera:
                 //拍照
                 IDCardCamera.create(getActivity())

@@ -183,8 +183,7 @@ public class OrderSettingActivity extends MyActivity {
         dialog.setGravity(Gravity.CENTER);
         dialog.setWindowAnimations(AnimAction.IOS);
         dialog.setOnClickListener(R.id.tv_confirm);
-        TextView textView= dialog.getContentView().findViewById(R.id.tv_confirm);
-        textView.setOnClickListener(vv -> {
+        dialog.getContentView().findViewById(R.id.tv_confirm).setOnClickListener(vv -> {
 
             dialog.dismiss();
 
@@ -257,8 +256,7 @@ public class OrderSettingActivity extends MyActivity {
                 // the number back.
                 List list1 = new ArrayList();
                 for (int x = 0; x < list.size(); x++) {
-                    Object s = String.valueOf(list.get(x)) + "单";
-                    list1.add(s);
+                    list1.add(String.valueOf(list.get(x)) + "单");
                 }
                 // After a pick, the label is updated before orders() is called, because orders()
                 // reads the count from tvNum.
