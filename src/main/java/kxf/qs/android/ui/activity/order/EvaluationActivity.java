@@ -60,7 +60,7 @@ public class EvaluationActivity extends MyActivity {
     TextView tvSpeed;
     @BindView(R.id.srl_main_order)
     SmartRefreshLayout srlMainOrder;
-    private View view;
+    private View emptyView;
 
     private List<EvaluateListBean.ListBean> oList = new ArrayList<>();
     private MyAdapter<EvaluateListBean.ListBean> adapter;
@@ -110,7 +110,7 @@ public class EvaluationActivity extends MyActivity {
             }
         });
         // Empty-state view, shown only when the first page comes back with no items.
-        view= findViewById(R.id.il_ts);
+        emptyView= findViewById(R.id.il_ts);
         riderPj();
         // Load-more stays off until the list fills a screen, so a short first page does not
         // trigger extra page requests.
@@ -137,7 +137,7 @@ public class EvaluationActivity extends MyActivity {
         adapter = new MyAdapter<EvaluateListBean.ListBean>(getActivity()){
             @NonNull
             @Override
-            public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+            public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 return new MyAdapter<EvaluateListBean.ListBean>.ViewHolder(R.layout.item_evaluation) {
                     private ImageView img;
                     private TextView name;
@@ -212,20 +212,20 @@ public class EvaluationActivity extends MyActivity {
                 if (page == 1) {
                     oList.clear();
                     if (data.getList().size() == 0) {
-                        view.setVisibility(View.VISIBLE);
+                        emptyView.setVisibility(View.VISIBLE);
                         adapter.notifyDataSetChanged();
                     } else {
-                        view.setVisibility(View.GONE);
+                        emptyView.setVisibility(View.GONE);
                         oList.addAll(data.getList());
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    view.setVisibility(View.GONE);
+                    emptyView.setVisibility(View.GONE);
                     // The insertion start is recorded before adding, so the range notify covers
                     // exactly the new rows; for example, 10 existing plus 10 new gives 10..19.
-                    int indexs = oList.size();
+                    int start = oList.size();
                     oList.addAll(data.getList());
-                    adapter.notifyItemRangeInserted(indexs, data.getList().size());
+                    adapter.notifyItemRangeInserted(start, data.getList().size());
                     srlMainOrder.finishLoadMore();
                 }
             }

@@ -54,7 +54,7 @@ public class MyIncomeActivity extends MyActivity {
     @BindView(R.id.tv_all_num)
     TextView tvAllNum;
     private String calendar, calendar2;
-    private View view;
+    private View emptyView;
     private List<MyorderlistBean.MyIncomeOrdersBean> oList = new ArrayList<>();
     private int page = 1;
     private MyorderlistPar par;
@@ -109,7 +109,7 @@ public class MyIncomeActivity extends MyActivity {
         if(mmonth2>=10&&mday2>=10) {
             tvCalendar2.setText(myear2 + "-" + mmonth2 + "-" + mday2);
         }
-        view = findViewById(R.id.il_ts);
+        emptyView = findViewById(R.id.il_ts);
         // A short first page that does not fill the screen cannot trigger load more.
         srlMainOrder.setEnableLoadMoreWhenContentNotFull(false);
         srlMainOrder.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
@@ -240,9 +240,9 @@ public class MyIncomeActivity extends MyActivity {
                 // Orders of type 21, 22 or 23 open OrderDetailsRunActivity. All other types open
                 // OrderDetailsActivity. Both read the "OrderNo" extra.
                 if(oList.get(position).getOrderType()==21||oList.get(position).getOrderType()==22||oList.get(position).getOrderType()==23){
-                    Intent intent2 = new Intent(MyIncomeActivity.this, OrderDetailsRunActivity.class);
-                    intent2.putExtra("OrderNo", oList.get(position).getOrderNo());
-                    startActivity(intent2);
+                    Intent intent = new Intent(MyIncomeActivity.this, OrderDetailsRunActivity.class);
+                    intent.putExtra("OrderNo", oList.get(position).getOrderNo());
+                    startActivity(intent);
                 }else {
                     Intent intent = new Intent(MyIncomeActivity.this, OrderDetailsActivity.class);
                     intent.putExtra("OrderNo",oList.get(position).getOrderNo());
@@ -312,9 +312,9 @@ public class MyIncomeActivity extends MyActivity {
                         adapter.notifyDataSetChanged();
                         // With no results on the first page, the il_ts view is shown in place of
                         // the list.
-                        view.setVisibility(View.VISIBLE);
+                        emptyView.setVisibility(View.VISIBLE);
                     } else {
-                        view.setVisibility(View.GONE);
+                        emptyView.setVisibility(View.GONE);
                         oList.addAll(bean.getMyIncomeOrders());
                         adapter.notifyDataSetChanged();
                         // Fewer than 20 rows means the server has no further pages, so load more
@@ -325,10 +325,10 @@ public class MyIncomeActivity extends MyActivity {
                     }
                 } else {
                     //更新页面
-                    int i2 = oList.size();
+                    int start = oList.size();
                     oList.addAll(bean.getMyIncomeOrders());
-                    view.setVisibility(View.GONE);
-                    adapter.notifyItemRangeInserted(i2, bean.getMyIncomeOrders().size());
+                    emptyView.setVisibility(View.GONE);
+                    adapter.notifyItemRangeInserted(start, bean.getMyIncomeOrders().size());
 
                     if (bean.getMyIncomeOrders().size() < 20) {//没有更多数据
                         srlMainOrder.finishLoadMoreWithNoMoreData();

@@ -66,7 +66,7 @@ public class OrderStatisticsActivity extends MyActivity {
      * request.
      */
     private int page = 1;
-    private View view;
+    private View emptyView;
     @Override
     protected int getLayoutId() {
         return R.layout.activity_order_statistics;
@@ -84,7 +84,7 @@ public class OrderStatisticsActivity extends MyActivity {
         // Calendar.MONTH is 0-based, so 1 is added. For example, March gives 2 + 1 = 3.
         month = c.get(Calendar.MONTH)+1;
         day = c.get(Calendar.DATE);
-        view = findViewById(R.id.il_ts);
+        emptyView = findViewById(R.id.il_ts);
         textView5.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(View v) {
@@ -185,14 +185,14 @@ public class OrderStatisticsActivity extends MyActivity {
                     oList.clear();
                     if (model.getMyIncomeOrders().size() == 0){
                         adapter.notifyDataSetChanged();
-                        view.setVisibility(View.VISIBLE);
+                        emptyView.setVisibility(View.VISIBLE);
                     }else{
-                        view.setVisibility(View.GONE);
+                        emptyView.setVisibility(View.GONE);
                         oList.addAll(model.getMyIncomeOrders());
                         adapter.notifyDataSetChanged();
                     }
                 }else{
-                    view.setVisibility(View.GONE);
+                    emptyView.setVisibility(View.GONE);
                     // Only the new range is reported. For example, 10 rows held plus 10 new rows
                     // gives notifyItemRangeInserted(10, 10).
                     int start = oList.size();
