@@ -107,7 +107,7 @@ public class OrderDetailsRunActivity extends MyActivity {
         // Both adapters must exist before the request starts, because onSuccess calls
         // notifyDataSetChanged on them.
         rvImg();
-        rvShop();
+        rvPrice();
         Intent intent = getIntent();
         OrderPar par = new OrderPar();
         par.setRiderUserID(AppConfig.getInstance().getId());
@@ -194,7 +194,7 @@ public class OrderDetailsRunActivity extends MyActivity {
     }
 
     /**
-     * This puts the image adapter on rvShop, a horizontal list. rvShop() sets up the price list on
+     * This puts the image adapter on rvShop, a horizontal list. rvPrice() sets up the price list on
      * rvPrice instead.
      */
     private void rvImg() {
@@ -222,7 +222,7 @@ public class OrderDetailsRunActivity extends MyActivity {
     /**
      * Vertical list of price items, each shown as a name and an amount with "¥" in front.
      */
-    private void rvShop() {
+    private void rvPrice() {
         rvPrice.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         adapter = new MyAdapter<OrderDetailRunModel.OrderPayDetaliListBean>(this) {
             @NonNull
