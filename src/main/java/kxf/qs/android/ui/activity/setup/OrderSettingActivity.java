@@ -111,10 +111,10 @@ public class OrderSettingActivity extends MyActivity {
         showDialog();
       LocationHelper.getInstance().init(getActivity())
               .isNeedRefresh(false)
-              .setLocationListener((addr, bb) -> {
+              .setLocationListener((location, lastKnown) -> {
                   hideDialog();
-                  lat = addr.getLatitude();
-                  lng = addr.getLongitude();
+                  lat = location.getLatitude();
+                  lng = location.getLongitude();
               })
               .startLocate();
     }
@@ -197,7 +197,7 @@ public class OrderSettingActivity extends MyActivity {
     /**
      * 修改配置
      */
-    private void orders(int a) {
+    private void orders(int mode) {
 
 
 
@@ -207,17 +207,17 @@ public class OrderSettingActivity extends MyActivity {
         editrideruserPar.setId(AppConfig.getInstance().getId());
         editrideruserPar.setLat(lat);
         editrideruserPar.setLng(lng);
-        String str = tvNum.getText().toString();
+        String countLabel = tvNum.getText().toString();
         // An empty label means the rider's settings did not load: there is no count to send.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(countLabel)) {
             return;
         }
 
         // Removes the last character, for example "3单" becomes 3. A label without a number makes
         // parseInt throw.
-        editrideruserPar.setOnceSumSingular(Integer.parseInt(str.substring(0, str.length() - 1)));
+        editrideruserPar.setOnceSumSingular(Integer.parseInt(countLabel.substring(0, countLabel.length() - 1)));
 
-        editrideruserPar.setReceivingMode(a);
+        editrideruserPar.setReceivingMode(mode);
 
 
         editrideruserPar.setRefresh_token(AppConfig.getInstance().getToken());
@@ -254,19 +254,19 @@ public class OrderSettingActivity extends MyActivity {
 
                 // Builds labels such as 2 becoming "2单"; orders() later strips the suffix to get
                 // the number back.
-                List list1 = new ArrayList();
+                List labels = new ArrayList();
                 for (int x = 0; x < list.size(); x++) {
-                    list1.add(String.valueOf(list.get(x)) + "单");
+                    labels.add(String.valueOf(list.get(x)) + "单");
                 }
                 // After a pick, the label is updated before orders() is called, because orders()
                 // reads the count from tvNum.
-                optionsPickerView = new OptionsPickerBuilder(OrderSettingActivity.this, (options1, option2, options2, v) -> {
+                optionsPickerView = new OptionsPickerBuilder(OrderSettingActivity.this, (options1, options2, options3, v) -> {
 
-                    AppConfig.getInstance().setOrdernum((String) list1.get(options1));
-                    tvNum.setText((CharSequence) list1.get(options1));
+                    AppConfig.getInstance().setOrdernum((String) labels.get(options1));
+                    tvNum.setText((CharSequence) labels.get(options1));
 
                     orders(receivingMode);//接单个数
-                }).setOptionsSelectChangeListener((options1, option2, options2) -> {
+                }).setOptionsSelectChangeListener((options1, options2, options3) -> {
 
                 })
                         .setItemVisibleCount(5)
@@ -280,7 +280,7 @@ public class OrderSettingActivity extends MyActivity {
                         .setCancelColor(getResources().getColor(R.color.color86))
                         .build();
 
-                optionsPickerView.setNPicker(list1, null, null);
+                optionsPickerView.setNPicker(labels, null, null);
                 // The picker always opens on the first entry, not on the current count.
                 optionsPickerView.setSelectOptions(0);
                 optionsPickerView.show();
