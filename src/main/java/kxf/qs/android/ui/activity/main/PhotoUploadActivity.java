@@ -74,7 +74,7 @@ public class PhotoUploadActivity extends MyActivity {
      * Images still going up, counted from the token request on, so sjData refuses to submit a
      * half-finished list.
      */
-    private int isUpload = 0;
+    private int uploadingCount = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -222,7 +222,7 @@ public class PhotoUploadActivity extends MyActivity {
      * Submits the order with the uploaded images, unless an upload is still running.
      */
     private void sjData() {
-        if (isUpload > 0) {
+        if (uploadingCount > 0) {
             toast("图片正在上传中");
             return;
         }
@@ -282,7 +282,7 @@ public class PhotoUploadActivity extends MyActivity {
 
         // An upload token is fetched first; the images count as going up from here, so a submit
         // made before the token arrives waits for them too.
-        isUpload += paths.size();
+        uploadingCount += paths.size();
         addSubscription(Api.getUserApi().getQiNiuToken(new CommonPar()), new HttpCallBack<String>() {
             @Override
             public void onSuccess(String tk) {
@@ -301,7 +301,7 @@ public class PhotoUploadActivity extends MyActivity {
                         public void onError(List<String> datas) {
                             // Called after onComplete, so the image is done here; a failed one is
                             // not sent, and the user is told.
-                            isUpload--;
+                            uploadingCount--;
                             if (!datas.isEmpty()) {
                                 toast("图片上传失败");
                             }
@@ -312,7 +312,7 @@ public class PhotoUploadActivity extends MyActivity {
 
             @Override
             public void onFailure(String data) {
-                isUpload -= paths.size();
+                uploadingCount -= paths.size();
                 toast(data);
             }
 
