@@ -106,10 +106,10 @@ public class HealthTimeActivity extends MyActivity {
                     case 1:
                         // The label may still be empty if the picker was cancelled; then
                         // nothing is confirmed.
-                        diglog(tvMaturityTime.getText().toString(), "是否确认健康证的到期时间为");
+                        confirmDate(tvMaturityTime.getText().toString(), "是否确认健康证的到期时间为");
                         break;
                     case 2:
-                        diglog(tvNotMaturityTime.getText().toString(), "是否确认健康证的起始时间为");
+                        confirmDate(tvNotMaturityTime.getText().toString(), "是否确认健康证的起始时间为");
                         break;
                 }
                 break;
@@ -150,7 +150,7 @@ public class HealthTimeActivity extends MyActivity {
 
     }
 
-    private void diglog(String time, String title) {
+    private void confirmDate(String time, String title) {
         if (TextUtils.isEmpty(time)) {
             return;
         }

@@ -172,7 +172,7 @@ public class HealthUploadSuccessActivity extends MyActivity {
 
     }
 
-    private void upload(String t) {
+    private void upload(String healthDate) {
 
 
         // The image from the fixed local path is sent first, and the callback receives the stored
@@ -180,7 +180,7 @@ public class HealthUploadSuccessActivity extends MyActivity {
         ImageUtil.startImage(Constant.JK_IMG, list -> {
 
             EdithealthurlPar getPar = new EdithealthurlPar();
-            getPar.setHealthDate(t);
+            getPar.setHealthDate(healthDate);
             getPar.setId(AppConfig.getInstance().getId());
             getPar.setHealthUrl(list.get(0));
             getPar.setHealthType(AppConfig.getInstance().getHealthType());
