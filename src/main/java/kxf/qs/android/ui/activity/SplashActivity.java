@@ -77,30 +77,30 @@ public final class SplashActivity extends MyActivity {
                         , end
                         , Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-                SpannableString enginSpan = new SpannableString("《来狗外卖用户协议》");
-                end = enginSpan.length();
+                SpannableString agreementSpan = new SpannableString("《来狗外卖用户协议》");
+                end = agreementSpan.length();
                 // Tapping the agreement title opens the agreement page in the in-app browser.
-                ClickableSpan enginClickSpan = new ClickableSpan() {
+                ClickableSpan agreementClickSpan = new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View view) {
                         BrowserActivity.start(getActivity(),Constant.LOAD_WEBVIEWURL+"/kxrideragreement.html");
                     }
                 };
-                enginSpan.setSpan(enginClickSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                agreementSpan.setSpan(agreementClickSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 final String fontColor = "#FE2947";
                 // The underline span is used only to repaint the link in the accent colour with no
                 // underline, overriding the default link styling of the clickable span.
-                UnderlineSpan enginUnderlineSpan = new UnderlineSpan() {
+                UnderlineSpan agreementUnderlineSpan = new UnderlineSpan() {
                     @Override
                     public void updateDrawState(TextPaint ds) {
                         ds.setColor(Color.parseColor(fontColor));
                         ds.setUnderlineText(false);
                     }
                 };
-                enginSpan.setSpan(enginUnderlineSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                agreementSpan.setSpan(agreementUnderlineSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 SpannableString policySpan = new SpannableString("《来狗外卖隐私政策》");
-                end = enginSpan.length(); ;
+                end = agreementSpan.length(); ;
                 ClickableSpan policyClickSpan = new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View view) {
@@ -119,7 +119,7 @@ public final class SplashActivity extends MyActivity {
 
                 // The pieces are appended in reading order, and each link keeps the spans set on
                 // it.
-                spannableStringBuilder.append(enginSpan);
+                spannableStringBuilder.append(agreementSpan);
                 spannableStringBuilder.append("和");
                 spannableStringBuilder.append(policySpan);
 
@@ -131,10 +131,10 @@ public final class SplashActivity extends MyActivity {
                 // margins.
                 baseDialog.setWidth(getActivity().getWindowManager().getDefaultDisplay().getWidth());
                 baseDialog.setWindowAnimations(AnimAction.IOS);
-                View inflate = baseDialog.getContentView();
-                TextView tv_confirm = inflate.findViewById(R.id.tv_confirm);
-                TextView tv_cancel = inflate.findViewById(R.id.tv_cancel);
-                TextView tv_ui_cn = inflate.findViewById(R.id.tv_ui_cn);
+                View contentView = baseDialog.getContentView();
+                TextView tv_confirm = contentView.findViewById(R.id.tv_confirm);
+                TextView tv_cancel = contentView.findViewById(R.id.tv_cancel);
+                TextView tv_ui_cn = contentView.findViewById(R.id.tv_ui_cn);
                 tv_ui_cn.setText(spannableStringBuilder);
                 // Without this movement method the clickable spans would not receive taps.
                 tv_ui_cn.setMovementMethod(LinkMovementMethod.getInstance());
