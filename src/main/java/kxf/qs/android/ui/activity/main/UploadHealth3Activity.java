@@ -66,8 +66,7 @@ public class UploadHealth3Activity extends MyActivity {
     @OnClick({R.id.iv_camera, R.id.iv_choose, R.id.btn_save})
     @Override
     public void onClick(View view) {
-        int id = view.getId();
-        switch (id) {
+        switch (view.getId()) {
             case R.id.iv_camera:
                 //拍照
                 IDCardCamera.create(getActivity())
@@ -110,7 +109,7 @@ public class UploadHealth3Activity extends MyActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 点击相机拍照获取图片的path
-        if (resultCode == 17) {
+        if (resultCode == IDCardCamera.RESULT_CODE) {
             String imagePath = IDCardCamera.getImagePath(data);
             if (!TextUtils.isEmpty(imagePath)) {
 
