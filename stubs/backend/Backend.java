@@ -319,7 +319,7 @@ public class Backend {
         return ok(userView(rider, token));
     }
 
-    /** UserBean / IoginBean: the rider record, the totals of its delivered orders, and the token. */
+    /** UserBean / LoginBean: the rider record, the totals of its delivered orders, and the token. */
     private JsonObject userView(JsonObject rider, String token) {
         JsonObject v = rider.deepCopy();
         double total = 0;

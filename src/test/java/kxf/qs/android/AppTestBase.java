@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import butterknife.internal.DebouncingOnClickListener;
 import kxf.qs.android.bean.AppConfig;
-import kxf.qs.android.bean.IoginBean;
+import kxf.qs.android.bean.LoginBean;
 import kxf.qs.android.constant.Constant;
 import kxf.qs.android.parameter.GetCodePar;
 import kxf.qs.android.parameter.RiderloginPar;
@@ -84,7 +84,7 @@ public abstract class AppTestBase {
     }
 
     /** Logs the rider in through the app's Api, keeping the session as the login screen does. */
-    protected IoginBean login(String phone) {
+    protected LoginBean login(String phone) {
         GetCodePar code = new GetCodePar();
         code.setPhone(phone);
         code.setCtype(2);
@@ -93,8 +93,8 @@ public abstract class AppTestBase {
         par.setLoginType(2);
         par.setPhone(phone);
         par.setYZM(backend.state().lastCode(phone));
-        HttpResult<IoginBean> reply = Api.getApi().getRiderlogin(par).blockingFirst();
-        IoginBean bean = reply.getData();
+        HttpResult<LoginBean> reply = Api.getApi().getRiderlogin(par).blockingFirst();
+        LoginBean bean = reply.getData();
         AppConfig.getInstance().setToken(bean.getRefresh_token());
         AppConfig.getInstance().setId(bean.getId());
         AppConfig.getInstance().setImid(bean.getImid());

@@ -4,7 +4,7 @@ import java.util.List;
 
 import io.reactivex.Observable;
 import kxf.qs.android.bean.EvaluateListBean;
-import kxf.qs.android.bean.IoginBean;
+import kxf.qs.android.bean.LoginBean;
 import kxf.qs.android.bean.ListBean;
 import kxf.qs.android.bean.MyorderlistBean;
 import kxf.qs.android.bean.NewZhuanBean;
@@ -47,7 +47,7 @@ public interface ApiService {
 
     //验证码登录
     @POST("getRiderlogin")
-    Observable<HttpResult<IoginBean>> getRiderlogin(@Body RiderloginPar par);
+    Observable<HttpResult<LoginBean>> getRiderlogin(@Body RiderloginPar par);
 
     //骑手信息
     @POST("getUser")

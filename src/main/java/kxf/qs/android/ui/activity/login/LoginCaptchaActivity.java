@@ -13,7 +13,7 @@ import com.hjq.widget.view.CountdownView;
 
 import kxf.qs.android.R;
 import kxf.qs.android.bean.AppConfig;
-import kxf.qs.android.bean.IoginBean;
+import kxf.qs.android.bean.LoginBean;
 import kxf.qs.android.common.MyActivity;
 import kxf.qs.android.helper.InputTextHelper;
 import kxf.qs.android.parameter.GetCodePar;
@@ -113,9 +113,9 @@ public class LoginCaptchaActivity extends MyActivity {
         riderloginPar.setPhone(etPhone.getText().toString());
         riderloginPar.setYZM(etYzm.getText().toString());
         showDialog();
-        addSubscription(Api.getApi().getRiderlogin(riderloginPar), new HttpCallBack<IoginBean>() {
+        addSubscription(Api.getApi().getRiderlogin(riderloginPar), new HttpCallBack<LoginBean>() {
             @Override
-            public void onSuccess(IoginBean bean) {
+            public void onSuccess(LoginBean bean) {
                 // 保存登录信息（同时写入 Hawk）
                 AppConfig.getInstance().setToken(bean.getRefresh_token());
                 AppConfig.getInstance().setId(bean.getId());

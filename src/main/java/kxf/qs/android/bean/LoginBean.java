@@ -6,7 +6,7 @@ import java.util.List;
  * Request and response bean for login, registration and rider profile data. It keeps values
  * exactly as given and never validates or normalizes them.
  */
-public class IoginBean {
+public class LoginBean {
 
     /**
      * Holds the verification code and, further down, the password as plain Strings. The getters
