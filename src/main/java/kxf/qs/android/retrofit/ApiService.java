@@ -14,7 +14,7 @@ import kxf.qs.android.bean.OrderResult;
 import kxf.qs.android.bean.RiderevaluategradeBean;
 import kxf.qs.android.bean.UserBean;
 import kxf.qs.android.parameter.CommonPar;
-import kxf.qs.android.parameter.EditcallnumberPay;
+import kxf.qs.android.parameter.EditcallnumberPar;
 import kxf.qs.android.parameter.EditheadPar;
 import kxf.qs.android.parameter.EdithealthurlPar;
 import kxf.qs.android.parameter.EditidcardPar;
@@ -131,7 +131,7 @@ public interface ApiService {
 
     //修改绑定手机号
     @POST("getEditcallnumber")
-    Observable<HttpResult<Boolean>> getEditcallnumber(@Body EditcallnumberPay par);
+    Observable<HttpResult<Boolean>> getEditcallnumber(@Body EditcallnumberPar par);
 
     //七牛上传凭证
     @POST("getQiNiuToken")

@@ -15,7 +15,7 @@ import kxf.qs.android.R;
 import kxf.qs.android.bean.AppConfig;
 import kxf.qs.android.common.MyActivity;
 import kxf.qs.android.helper.InputTextHelper;
-import kxf.qs.android.parameter.EditcallnumberPay;
+import kxf.qs.android.parameter.EditcallnumberPar;
 import kxf.qs.android.parameter.GetCodePar;
 import kxf.qs.android.retrofit.Api;
 import kxf.qs.android.retrofit.HttpCallBack;
@@ -118,13 +118,13 @@ public class ModifyPhoneActivity extends MyActivity {
 
     //编辑绑定电话
     private void phone() {
-        EditcallnumberPay editcallnumberPay = new EditcallnumberPay();
-        editcallnumberPay.setCallNumber(etPhone.getText().toString());
-        editcallnumberPay.setYzm(etYzm.getText().toString());
-        editcallnumberPay.setId(AppConfig.getInstance().getId());
-        editcallnumberPay.setRefresh_token(AppConfig.getInstance().getToken());
+        EditcallnumberPar editcallnumberPar = new EditcallnumberPar();
+        editcallnumberPar.setCallNumber(etPhone.getText().toString());
+        editcallnumberPar.setYzm(etYzm.getText().toString());
+        editcallnumberPar.setId(AppConfig.getInstance().getId());
+        editcallnumberPar.setRefresh_token(AppConfig.getInstance().getToken());
 
-        addSubscription(Api.getApi().getEditcallnumber(editcallnumberPay), new HttpCallBack<Boolean>() {
+        addSubscription(Api.getApi().getEditcallnumber(editcallnumberPar), new HttpCallBack<Boolean>() {
             @Override
             public void onSuccess(Boolean b) {
 

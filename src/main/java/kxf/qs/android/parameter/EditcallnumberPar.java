@@ -4,10 +4,10 @@ package kxf.qs.android.parameter;
  * Both fields start null. The empty constructor still runs CommonPar's, which loads the token
  * model.
  */
-public class EditcallnumberPay extends CommonPar {
+public class EditcallnumberPar extends CommonPar {
     private String Yzm;
     private String CallNumber;
-    public EditcallnumberPay() {
+    public EditcallnumberPar() {
 
     }
 
