@@ -12,7 +12,7 @@ public final class StringHelper {
     /**
      * Milliseconds since the epoch as "yyyy-MM-dd HH:mm:ss".
      */
-    public static String dataToString(long millis) {
+    public static String dateToString(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(millis));
     }
 }

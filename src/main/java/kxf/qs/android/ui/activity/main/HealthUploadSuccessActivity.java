@@ -95,7 +95,7 @@ public class HealthUploadSuccessActivity extends MyActivity {
                     case 0:
                         // With no record on the server yet, the local image path and today's date
                         // are shown and the upload starts right away.
-                        dealData(Constant.JK_IMG, time, StringHelper.dataToString(System.currentTimeMillis()));
+                        dealData(Constant.JK_IMG, time, StringHelper.dateToString(System.currentTimeMillis()));
                         tvTitle.setText("已上传成功，审核中");
                         tvName.setText("平台将在24小时内给出审核结果");
                         GlideApp.with(getActivity()).load(R.drawable.ic_upload).into(ivStatus);
@@ -119,7 +119,7 @@ public class HealthUploadSuccessActivity extends MyActivity {
                             GlideApp.with(getActivity()).load(R.drawable.ic_refues_status).into(ivStatus);
                             btnReUpload.setVisibility(View.VISIBLE);
                         } else {
-                            dealData(Constant.JK_IMG, time, StringHelper.dataToString(System.currentTimeMillis()));
+                            dealData(Constant.JK_IMG, time, StringHelper.dateToString(System.currentTimeMillis()));
                             tvTitle.setText("已上传成功，审核中");
                             tvName.setText("平台将在24小时内给出审核结果");
                             GlideApp.with(getActivity()).load(R.drawable.ic_upload).into(ivStatus);

@@ -85,7 +85,7 @@ public class IdCardStatusActivity extends MyActivity {
                 // 2 rejected, 3 under review.
                 switch (data.getIsAuth()) {
                     case 0:
-                        dealData(StringHelper.dataToString(System.currentTimeMillis()));
+                        dealData(StringHelper.dateToString(System.currentTimeMillis()));
                         tvTitle.setText("已上传成功，审核中");
                         tvName.setText("平台将在24小时内给出审核结果");
                         GlideApp.with(getActivity()).load(R.drawable.ic_upload).into(ivStatus);
@@ -109,7 +109,7 @@ public class IdCardStatusActivity extends MyActivity {
                             GlideApp.with(getActivity()).load(R.drawable.ic_refues_status).into(ivStatus);
                             btnReUpload.setVisibility(View.VISIBLE);
                         } else {
-                            dealData(StringHelper.dataToString(System.currentTimeMillis()));
+                            dealData(StringHelper.dateToString(System.currentTimeMillis()));
                             tvTitle.setText("已上传成功，审核中");
                             tvName.setText("平台将在24小时内给出审核结果");
                             GlideApp.with(getActivity()).load(R.drawable.ic_upload).into(ivStatus);

@@ -137,7 +137,7 @@ public class UploadIdActivity extends MyActivity {
                             toast(R.string.upload_id_success);
                             // 审核状态界面，"time" 表示刚刚提交过
                             Intent intent = new Intent(getActivity(), IdCardStatusActivity.class);
-                            intent.putExtra("time", StringHelper.dataToString(System.currentTimeMillis()));
+                            intent.putExtra("time", StringHelper.dateToString(System.currentTimeMillis()));
                             startActivity(intent);
                             finish();
                         }
