@@ -7,7 +7,7 @@ public interface OnlineInterface {
 
     /**
      * @param type 0 offline, otherwise online
-     * @param x    which list reported it (1: new orders)
+     * @param listNo which list reported it (1: new orders)
      */
-    void online(int type, int x);
+    void online(int type, int listNo);
 }

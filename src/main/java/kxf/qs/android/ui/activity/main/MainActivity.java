@@ -215,7 +215,7 @@ public class MainActivity extends MyActivity implements OnlineInterface {
      * 新任务列表上线或下线成功后回调，type 0 下线，其他为上线
      */
     @Override
-    public void online(int type, int x) {
+    public void online(int type, int listNo) {
         if (type == 0) {
             stopOnline();
         } else {
