@@ -254,7 +254,7 @@ public class OrderSettingActivity extends MyActivity {
 
                 // Builds labels such as 2 becoming "2单"; orders() later strips the suffix to get
                 // the number back.
-                List labels = new ArrayList();
+                List<String> labels = new ArrayList<>();
                 for (int x = 0; x < list.size(); x++) {
                     labels.add(String.valueOf(list.get(x)) + "单");
                 }
@@ -262,8 +262,8 @@ public class OrderSettingActivity extends MyActivity {
                 // reads the count from tvNum.
                 optionsPickerView = new OptionsPickerBuilder(OrderSettingActivity.this, (options1, options2, options3, v) -> {
 
-                    AppConfig.getInstance().setOrdernum((String) labels.get(options1));
-                    tvNum.setText((CharSequence) labels.get(options1));
+                    AppConfig.getInstance().setOrdernum(labels.get(options1));
+                    tvNum.setText(labels.get(options1));
 
                     orders(receivingMode);//接单个数
                 }).setOptionsSelectChangeListener((options1, options2, options3) -> {
