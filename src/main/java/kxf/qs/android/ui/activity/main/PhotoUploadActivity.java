@@ -69,7 +69,7 @@ public class PhotoUploadActivity extends MyActivity {
     /**
      * Remote results from finished uploads by local path, sent as the rider images on submit.
      */
-    private Map<String, String> completeList = new LinkedHashMap<>();
+    private Map<String, String> completeUploads = new LinkedHashMap<>();
     /**
      * Images still going up, counted from the token request on, so sjData refuses to submit a
      * half-finished list.
@@ -149,7 +149,7 @@ public class PhotoUploadActivity extends MyActivity {
                                                 }
                                                 adapter.notifyDataSetChanged();
                                                 // Only the newly picked paths are uploaded; earlier
-                                                // results stay in completeList.
+                                                // results stay in completeUploads.
                                                 upload(data);
                                             }
 
@@ -174,7 +174,7 @@ public class PhotoUploadActivity extends MyActivity {
             public void onChildClick(RecyclerView parent, View view, int position) {
                 num++;
                 // Removes the upload result kept under the cell's local path.
-                completeList.remove(adapter.getItem(position));
+                completeUploads.remove(adapter.getItem(position));
                 adapter.removeItem(position);
 
                 for (int j = 0; j < selectList.size(); j++) {
@@ -226,7 +226,7 @@ public class PhotoUploadActivity extends MyActivity {
             toast("图片正在上传中");
             return;
         }
-        operationorderPar.setRiderImages(new ArrayList<>(completeList.values()));
+        operationorderPar.setRiderImages(new ArrayList<>(completeUploads.values()));
 
         addSubscription(Api.getApi().getOperationorder(operationorderPar), new HttpCallBack<OrderResult>() {
             @Override
@@ -293,7 +293,7 @@ public class PhotoUploadActivity extends MyActivity {
                         public void onComplete(List<String> datas) {
                             // An image deleted while it went up is not sent.
                             if (!datas.isEmpty() && selectList.contains(path)) {
-                                completeList.put(path, datas.get(0));
+                                completeUploads.put(path, datas.get(0));
                             }
                         }
 
